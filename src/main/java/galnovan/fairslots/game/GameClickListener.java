@@ -1,0 +1,24 @@
+package galnovan.fairslots.game;
+
+import android.view.View;
+
+/**
+ * Passes view clicks to ActivityViewGame.onGameClick with the activity.
+ */
+final class GameClickListener implements View.OnClickListener {
+
+    private final ActivityViewGame activity;
+
+    public static View.OnClickListener create(ActivityViewGame activity) {
+        return new GameClickListener(activity);
+    }
+
+    private GameClickListener(ActivityViewGame activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActivityViewGame.onGameClick(activity, view);
+    }
+}

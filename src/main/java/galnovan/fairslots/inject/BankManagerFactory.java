@@ -1,0 +1,35 @@
+package galnovan.fairslots.inject;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import galnovan.fairslots.server.ServerRequester;
+
+/**
+ * Creates a new ServerRequester from GameModule on each get call, throwing if the module returns
+ * null.
+ */
+public final class BankManagerFactory implements Factory<ServerRequester> {
+  private final GameModule module;
+
+  public BankManagerFactory(GameModule module) {
+    // Checked only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ServerRequester get() {
+    return provideBankManager();
+  }
+
+  public static Factory<ServerRequester> create(GameModule module) {
+    return new BankManagerFactory(module);
+  }
+
+  /** Proxies {@link GameModule#provideBankManager()}. */
+  public ServerRequester provideBankManager() {
+    return Preconditions.checkNotNull(
+        module.provideBankManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

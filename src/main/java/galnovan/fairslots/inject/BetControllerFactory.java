@@ -1,0 +1,35 @@
+package galnovan.fairslots.inject;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import galnovan.fairslots.game.SlotAnimator;
+
+/**
+ * Creates a new SlotAnimator from GameModule on each get call, throwing if the module returns
+ * null.
+ */
+public final class BetControllerFactory implements Factory<SlotAnimator> {
+  private final GameModule module;
+
+  public BetControllerFactory(GameModule module) {
+    // Checked only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public SlotAnimator get() {
+    return provideBetController();
+  }
+
+  public static Factory<SlotAnimator> create(GameModule module) {
+    return new BetControllerFactory(module);
+  }
+
+  /** Proxies {@link GameModule#provideBetController()}. */
+  public SlotAnimator provideBetController() {
+    return Preconditions.checkNotNull(
+        module.provideBetController(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

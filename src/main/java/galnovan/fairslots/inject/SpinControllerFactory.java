@@ -1,0 +1,35 @@
+package galnovan.fairslots.inject;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import galnovan.fairslots.game.GameViewStyler;
+
+/**
+ * Creates a new GameViewStyler from GameModule on each get call, throwing if the module returns
+ * null.
+ */
+public final class SpinControllerFactory implements Factory<GameViewStyler> {
+  private final GameModule module;
+
+  public SpinControllerFactory(GameModule module) {
+    // Checked only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public GameViewStyler get() {
+    return provideSpinController();
+  }
+
+  public static Factory<GameViewStyler> create(GameModule module) {
+    return new SpinControllerFactory(module);
+  }
+
+  /** Proxies {@link GameModule#provideSpinController()}. */
+  public GameViewStyler provideSpinController() {
+    return Preconditions.checkNotNull(
+        module.provideSpinController(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
