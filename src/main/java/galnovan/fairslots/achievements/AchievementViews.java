@@ -1,7 +1,7 @@
 package galnovan.fairslots.achievements;
 
 import android.content.Context;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import galnovan.fairslots.R;
@@ -108,7 +108,7 @@ public class AchievementViews {
      * Sets the icon for an id on imageView. Drawables are loaded through ResourcesCompat with a
      * null theme, so they are not themed. Any id outside 0 to 85 gets ach_unknown.
      */
-    public static void setAchievementImage(l activity, int achievementId, int currentSlotId, ImageView imageView) {
+    public static void setAchievementImage(FragmentActivity activity, int achievementId, int currentSlotId, ImageView imageView) {
         // Each case loads a fresh drawable on every call. Calling this for every bound grid cell
         // creates a new drawable each time.
         switch (achievementId) {

@@ -60,7 +60,7 @@ public class DialogAchievements extends DialogFragment implements View.OnClickLi
     private ServerRequester game;
 
     /**
-     * Only the six filter buttons get this listener. The OK button has its own lambda. The "all"
+     * Only the six filter buttons get this listener. The OK button has its own listener. The "all"
      * button starts disabled because page 0 is the adapter's initial selection.
      */
     private void initButtons() {
@@ -95,16 +95,12 @@ public class DialogAchievements extends DialogFragment implements View.OnClickLi
         if (achievements != null) {
             if (adapter == null) {
                 adapter = new AchievementsAdapter(getActivity(), isLargeScreen);
-                // counts[0] is the total number, counts[1] the received number
-                adapter.setListener(counts -> {
-                    mAllAchievementsCount.setText(counts[0]);
-                    mReceivedAchievementsCount.setText(counts[1]);
-                });
+                adapter.setListener(DialogAchievementsStatsListener.create(this));
 
                 // The grid has five columns, and each row fills left to right.
                 mListAchievements.setLayoutManager(new GridLayoutManager(getContext(), 5, GridLayoutManager.VERTICAL, false));
                 mListAchievements.setAdapter(adapter);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
 
             adapter.setAchievements(achievements);
@@ -171,10 +167,7 @@ public class DialogAchievements extends DialogFragment implements View.OnClickLi
         achievementButtons.add(mButtonAchBet);
         achievementButtons.add(mButtonAchSlots);
 
-        mButtonOk.setOnClickListener(view -> {
-            SoundManager.playSound(SoundManager.clickSoundId);
-            dismiss();
-        });
+        mButtonOk.setOnClickListener(DialogAchievementsClickListener.create(this));
         initButtons();
 
         // The load request comes first. updateAchievements then shows whatever list the manager

@@ -2,8 +2,10 @@ package galnovan.fairslots.achievements;
 
 import android.view.View;
 
+import galnovan.fairslots.game.SoundManager;
+
 /**
- * Forwards clicks to the dialog's static handler, so the dialog object is passed explicitly.
+ * Closes the achievements dialog with the click sound when OK is pressed.
  */
 final class DialogAchievementsClickListener implements View.OnClickListener {
 
@@ -19,6 +21,7 @@ final class DialogAchievementsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DialogAchievements.handleClick(this.dialog, view);
+        SoundManager.playSound(SoundManager.clickSoundId);
+        this.dialog.dismiss();
     }
 }

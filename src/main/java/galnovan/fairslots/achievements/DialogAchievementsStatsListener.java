@@ -1,8 +1,8 @@
 package galnovan.fairslots.achievements;
 
 /**
- * Passes adapter stats through to the dialog's static updater, keeping the argument order
- * unchanged.
+ * Shows the adapter's page statistics in the dialog: args[0] is the total number, args[1] the
+ * received number.
  */
 final class DialogAchievementsStatsListener implements AchievementStatsListener {
 
@@ -18,6 +18,7 @@ final class DialogAchievementsStatsListener implements AchievementStatsListener 
 
     @Override
     public void update(String... args) {
-        DialogAchievements.updateStats(this.dialog, args);
+        this.dialog.mAllAchievementsCount.setText(args[0]);
+        this.dialog.mReceivedAchievementsCount.setText(args[1]);
     }
 }

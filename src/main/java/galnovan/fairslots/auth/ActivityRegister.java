@@ -224,7 +224,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onScriptSendFailed(String errorCode, String errorMessage) {
-                Toast.makeText(App.b(), R.string.request_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getContext(), R.string.request_error, Toast.LENGTH_SHORT).show();
                 failedAttempts = 0;
             }
         });

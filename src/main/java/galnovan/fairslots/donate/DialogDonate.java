@@ -66,7 +66,7 @@ public class DialogDonate extends DialogFragment implements View.OnClickListener
 
         AchievementManager.getInstance().addPurchase(purchase);
 
-        sCoinListener.sendPurchase(purchase.getSku(), purchase.getToken(), purchase.getOriginalJson(), purchase.getSignature());
+        sCoinListener.purchaseItem(purchase.getSku(), purchase.getToken(), purchase.getOriginalJson(), purchase.getSignature());
     }
 
     private void showProgressDialog() {

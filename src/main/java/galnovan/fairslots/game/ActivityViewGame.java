@@ -24,6 +24,9 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.nightonke.boommenu.BoomButtons.BoomButton;
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
 import com.nightonke.boommenu.BoomButtons.SimpleCircleButton;
@@ -48,9 +51,9 @@ import galnovan.fairslots.achievements.received.DialogNewAch;
 import galnovan.fairslots.auth.ActivityLogin;
 import galnovan.fairslots.component.AppComponent;
 import galnovan.fairslots.component.AppComponentBuilder;
+import galnovan.fairslots.dialog.InfoDialog;
 import galnovan.fairslots.donate.DialogDonate;
 import galnovan.fairslots.game.tracker.TokenTracker;
-import galnovan.fairslots.info.InfoDialog;
 import galnovan.fairslots.inject.GameModule;
 import galnovan.fairslots.model.GameData;
 import galnovan.fairslots.model.RatingEntry;
@@ -67,6 +70,13 @@ import galnovan.fairslots.utils.DialogVersionUpdate;
 import galnovan.fairslots.utils.ErrorResultFactory;
 
 public class ActivityViewGame extends AppCompatActivity implements Observer, GameEventListener {
+    /**
+     * Told when something finishes; run through GameFinishRunnable.
+     */
+    interface FinishListener {
+        void onFinish();
+    }
+
     public static boolean soundEnabled = true;
     static private AppComponent gameComponent;
     static boolean newAchPending = false;
@@ -222,7 +232,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      */
     private final TokenTracker<Integer> updateCallback = new TokenTracker<Integer>() {
         @Override
-        public void onFinished() {
+        public void onAllComplete() {
             ActivityViewGame.this.refreshAfterPlay();
         }
     };
@@ -232,11 +242,11 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      */
     private final TokenTracker<SlotAnimation> tapeCallback = new TokenTracker<SlotAnimation>() {
         @Override
-        public void onFinished() {
+        public void onAllComplete() {
             // This uses currentPlay, so currentPlay must not be null while win animations are
             // running.
-            ActivityViewGame.this.tapeAnimator.highlightWinLines(ActivityViewGame.this.tapes, ActivityViewGame.this.currentPlay.getLineHits());
-            ActivityViewGame.this.tapeAnimator.playWinAnimations(ActivityViewGame.this.tapes, ActivityViewGame.this.tapeCallback);
+            ActivityViewGame.this.tapeAnimator.scheduleWinAnimations(ActivityViewGame.this.tapes, ActivityViewGame.this.currentPlay.getLineHits());
+            ActivityViewGame.this.tapeAnimator.startWinAnimations(ActivityViewGame.this.tapes, ActivityViewGame.this.tapeCallback);
         }
     };
 
@@ -333,8 +343,8 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         // The callback is re-enabled before the animations start again, after stopWinAnimations
         // was called at spin start.
         tapeCallback.enable();
-        tapeAnimator.highlightWinLines(tapes, currentPlay.getLineHits());
-        tapeAnimator.playWinAnimations(tapes, tapeCallback);
+        tapeAnimator.scheduleWinAnimations(tapes, currentPlay.getLineHits());
+        tapeAnimator.startWinAnimations(tapes, tapeCallback);
     }
 
     /**
@@ -378,7 +388,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      * Moves the old reel's slots down by the number of new slots, leaving out the held free-spin
      * slots, and places the new slots above so they slide in.
      */
-    private ReelGroup prepareTape(ReelGroup newTape) {
+    final ReelGroup prepareTape(ReelGroup newTape) {
         int newCount = newTape.reelSlots.size();
         final ReelGroup oldTape = this.tapes.get(newTape.reelIndex);
         tapeAnimator.animateSlotsMoveExcept(oldTape, newCount, false, freeSpinSlots);
@@ -440,7 +450,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         }
     }
 
-    private void handleError(Throwable e) {
+    final void handleError(Throwable e) {
         com.b.a.e_2.a(e, "Client");
         canSpin = true;
     }
@@ -450,7 +460,8 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      * the main scheduler through createTapeSlots.
      */
     private void subscribeToGameEvents() {
-        b.a.b_2.a(ServerStreams.create()).b(b.a.g.a_2.b()).b(Map::entrySet).a(entries -> entries).a(b.a.a.b.a_2.a()).b(this::createTapeSlots);
+        io.reactivex.Observable.just(ServerStreams.create()).subscribeOn(Schedulers.io()).map(MapEntrySetFunction.getInstance())
+                .flatMapIterable(SetSizeFunction.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(EntryConsumer.create(this));
     }
 
     final void onIdle() {
@@ -461,7 +472,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      * Stacks the slot views bottom-up, so slot i gets a translationY of size - 1 - i slots. For
      * example, with 3 slots, index 0 sits at 2 * mSlotHeight. The key must be between 0 and 4.
      */
-    private void createTapeSlots(Map.Entry<Integer, List<Integer>> slotTape) {
+    final void createTapeSlots(Map.Entry<Integer, List<Integer>> slotTape) {
         final List<SlotAnimation> slotObjects = new ArrayList<>();
         int tapeIdx = slotTape.getKey();
         RelativeLayout tapeLayout = this.tapeLayouts.get(tapeIdx);
@@ -484,7 +495,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      * Builds the slot views for one reel without a parent or layout, since they are attached later
      * by the add animations in rebuildTape.
      */
-    private ReelGroup buildTape(Map.Entry<Integer, List<Integer>> slotTape) {
+    final ReelGroup buildTape(Map.Entry<Integer, List<Integer>> slotTape) {
         int tapeIdx = slotTape.getKey();
         List<Integer> slotKeys = slotTape.getValue();
         final List<SlotAnimation> slotObjects = new ArrayList<>();
@@ -499,7 +510,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      * Must run on the main thread. Once the new reel is stored it replaces the old one in tapes,
      * and held free-spin slots are then brought back in front.
      */
-    private void rebuildTape(ReelGroup reelGroup) {
+    final void rebuildTape(ReelGroup reelGroup) {
         final int tapeIdx = reelGroup.reelIndex;
         RelativeLayout tapeLayout = this.tapeLayouts.get(tapeIdx);
         tapeAnimator.playAddAnimations(reelGroup, tapeLayout, updateCallback);
@@ -533,18 +544,12 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     final void bindClickListeners() {
-        mContainerFreeSpins.setOnClickListener(view ->
-                AppUtils.showTooltip(this, mContainerFreeSpins, getString(R.string.free_spins_description)));
-        mContainerCoins.setOnClickListener(view ->
-                AppUtils.showTooltip(this, mContainerCoins, getString(R.string.bank_user)));
-        mContainerUserRating.setOnClickListener(view ->
-                AppUtils.showTooltip(this, mContainerUserRating, getString(R.string.rating)));
-        mContainerTop5Bank.setOnClickListener(view ->
-                AppUtils.showTooltip(this, mContainerTop5Bank, getString(R.string.top_players_bank)));
-        mContainerTop5Ach.setOnClickListener(view ->
-                AppUtils.showTooltip(this, mContainerTop5Ach, getString(R.string.top_players_ach)));
-        mTextBetSize.setOnClickListener(view ->
-                AppUtils.showTooltip(this, mTextBetSize, getString(R.string.slots_bet_size)));
+        mContainerFreeSpins.setOnClickListener(GameClickListenerOne.create(this));
+        mContainerCoins.setOnClickListener(GameClickListenerTwo.create(this));
+        mContainerUserRating.setOnClickListener(GameClickListenerThree.create(this));
+        mContainerTop5Bank.setOnClickListener(GameClickListenerFour.create(this));
+        mContainerTop5Ach.setOnClickListener(GameClickListenerFive.create(this));
+        mTextBetSize.setOnClickListener(GameClickListenerSix.create(this));
     }
 
     private void setupBoomMenu() {
@@ -595,20 +600,20 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
                     case 0:
                         final DialogRating dialogRating = new DialogRating();
                         dialogRating.setListener(serverRequests);
-                        AppUtils.showDialog(dialogRating, ActivityViewGame.this.e(), isLargeScreen);
+                        AppUtils.showDialog(dialogRating, ActivityViewGame.this.getSupportFragmentManager(), isLargeScreen);
                         break;
                     case 1:
                         final DialogAchievements dialogAch = new DialogAchievements();
                         dialogAch.setGame(serverRequests);
-                        AppUtils.showDialog(dialogAch, ActivityViewGame.this.e(), isLargeScreen);
+                        AppUtils.showDialog(dialogAch, ActivityViewGame.this.getSupportFragmentManager(), isLargeScreen);
                         break;
                     case 2:
                         donateDialog = new DialogDonate();
-                        donateDialog.setCoinListener(serverRequests);
-                        AppUtils.showDialog(donateDialog, ActivityViewGame.this.e(), isLargeScreen);
+                        donateDialog.setServerRequester(serverRequests);
+                        AppUtils.showDialog(donateDialog, ActivityViewGame.this.getSupportFragmentManager(), isLargeScreen);
                         break;
                     case 3:
-                        AppUtils.showDialog(new InfoDialog(), ActivityViewGame.this.e(), false);
+                        AppUtils.showDialog(new InfoDialog(), ActivityViewGame.this.getSupportFragmentManager(), false);
                         break;
                     case 4:
                         if (soundEnabled) {
@@ -658,18 +663,20 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      * at once so repeat taps are ignored until a result or the lever animation sets it again.
      */
     final void setupLever() {
-        mLever.setOnClickListener(view -> {
-            if (canSpin) {
-                leverPulled = true;
-                startSpin();
-                leverStep = 1;
-                mLever.setImageResource(AppUtils.getLeverDrawable(leverStep));
-                canSpin = false;
-                leverTimer = new Timer();
-                leverTimer.schedule(new LeverSpinUpTask(), 60L, 60L);
-            }
-        });
+        mLever.setOnClickListener(GameClickListener.create(this));
         canSpin = true;
+    }
+
+    final void onLeverClick() {
+        if (canSpin) {
+            leverPulled = true;
+            startSpin();
+            leverStep = 1;
+            mLever.setImageResource(AppUtils.getLeverDrawable(leverStep));
+            canSpin = false;
+            leverTimer = new Timer();
+            leverTimer.schedule(new LeverSpinUpTask(), 60L, 60L);
+        }
     }
 
     final void startSpin() {
@@ -743,17 +750,19 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     final void setupNewAchClick() {
-        mImageNewAch.setOnClickListener(view -> {
-            SoundManager.playSound(SoundManager.clickSoundId);
-            // When there are no reels, the button simply hides itself.
-            if (currentPlay.getReels() != null) {
-                final DialogNewAch dialogNewAch = new DialogNewAch();
-                dialogNewAch.setAchievements(currentPlay.getReels());
-                AppUtils.showDialog(dialogNewAch, e());
-            } else {
-                mImageNewAch.setVisibility(View.GONE);
-            }
-        });
+        mImageNewAch.setOnClickListener(GameViewClickListener.create(this));
+    }
+
+    final void onNewAchClick() {
+        SoundManager.playSound(SoundManager.clickSoundId);
+        // When there are no reels, the button simply hides itself.
+        if (currentPlay.getReels() != null) {
+            final DialogNewAch dialogNewAch = new DialogNewAch();
+            dialogNewAch.setAchievements(currentPlay.getReels());
+            AppUtils.showDialog(dialogNewAch, getSupportFragmentManager());
+        } else {
+            mImageNewAch.setVisibility(View.GONE);
+        }
     }
 
     final void restoreCoins() {
@@ -826,7 +835,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
                 case 3201:
                     final DialogVersionUpdate updateDialog = new DialogVersionUpdate();
                     updateDialog.setActivity(this);
-                    AppUtils.showDialog(updateDialog, e());
+                    AppUtils.showDialog(updateDialog, getSupportFragmentManager());
                     break;
                 case 3202:
                     this.refreshOnUi();
@@ -834,14 +843,14 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
                     final Integer whatNewMessage = AppUtils.getUpdateMessage(47);
                     if (whatNewMessage != null) {
                         whatNewDialog.setContent(getString(R.string.what_new), getString(whatNewMessage));
-                        AppUtils.showDialog(whatNewDialog, e());
+                        AppUtils.showDialog(whatNewDialog, getSupportFragmentManager());
                     }
                     break;
                 case 3203:
                     this.refreshOnUi();
                     final DialogInfo previewDialog = new DialogInfo();
                     previewDialog.setContent(sessionInfo.getName(), sessionInfo.getTitle());
-                    AppUtils.showDialog(previewDialog, e());
+                    AppUtils.showDialog(previewDialog, getSupportFragmentManager());
                     break;
                 default:
                     this.refreshOnUi();
@@ -860,9 +869,9 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     @Override
     public void onBonusEvent(final GameData play) {
         if (play != null) {
-            b.a.b_2.a(play).a(b.a.g.a_2.a()).a(this::validatePlay).b(validPlay -> validPlay.getTapes().entrySet())
-                    .a(entries -> entries).b(this::buildTape).b(this::prepareTape).a(b.a.a.b.a_2.a())
-                    .a(this::rebuildTape).a(tape -> refreshTape(tape.reelIndex), this::handleError, this::onIdle);
+            io.reactivex.Observable.just(play).observeOn(Schedulers.computation()).filter(GamePredicate.create(this)).map(EntryKeyFunction.getInstance())
+                    .flatMapIterable(SetFunction.getInstance()).map(EntryValueFunction.create(this)).map(SlotFunction.create(this)).observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(SlotConsumer.create(this)).subscribe(SlotUpdateConsumer.create(this), ThrowableConsumer.create(this), GameAction.create(this));
         } else {
             canSpin = true;
         }
@@ -870,14 +879,11 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
 
     public boolean validatePlay(GameData play) {
         // An error text from the play is shown even when the check passes.
-        final SessionInfo validationResult = responseValidator.create(play.getSelectedIndex());
+        final SessionInfo validationResult = responseValidator.createErrorResult(play.getSelectedIndex());
         String errorDescription = play.getLastResult();
         boolean validationSucceed = validationResult.isActive();
         if (errorDescription !=null)
-            this.runOnUiThread(() -> {
-                mTextServerInformation.setVisibility(View.VISIBLE);
-                mTextServerInformation.setText(errorDescription);
-            });
+            this.runOnUiThread(GameNameRunnable.create(this, errorDescription));
         if (validationSucceed) {
             currentPlay = play;
             com.b.a.e_2.b("Generated play - " + play.getLineHits());
@@ -979,7 +985,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         // The module takes mSlotHeight, so ButterKnife must bind it before this.
         gameComponent = AppComponentBuilder.builder().module(new GameModule(this, mSlotHeight)).build();
         gameComponent.inject(this);
-        gamePresenter.setUp();
+        gamePresenter.setup();
 
         // The order of this list sets the reel index from 0 to 4, which the server reel keys must
         // match.
@@ -1054,7 +1060,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             }
 
         } else if((Integer) data == 1){
-            List<RatingEntry> ratingEntries = achievementManager.getAchievementRating();
+            List<RatingEntry> ratingEntries = achievementManager.getAchievementsRating();
             final Iterator<RatingEntry> iterator = ratingEntries.iterator();
             if(iterator.hasNext()) {
                 final RatingEntry entry = iterator.next();

@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Map;
 
 /**
- * Passes each Map.Entry to ActivityViewGame.handleEntry with the activity.
+ * Passes each reel entry to the activity's createTapeSlots.
  */
-final class EntryConsumer implements b.a.d.d_2 {
+final class EntryConsumer implements Consumer {
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.d_2 create(ActivityViewGame activity) {
+    public static Consumer create(ActivityViewGame activity) {
         return new EntryConsumer(activity);
     }
 
@@ -18,7 +20,7 @@ final class EntryConsumer implements b.a.d.d_2 {
     }
 
     @Override
-    public void a(Object arg) {
-        ActivityViewGame.handleEntry(activity, (Map.Entry) arg);
+    public void accept(Object arg) {
+        activity.createTapeSlots((Map.Entry) arg);
     }
 }

@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Function;
+
 import galnovan.fairslots.model.GameData;
 
 /**
- * Maps GameData through ActivityViewGame.mapGameData.
+ * Maps a play to the entries of its reels.
  */
-final class EntryKeyFunction implements b.a.d.e_2 {
+final class EntryKeyFunction implements Function {
 
     private static final EntryKeyFunction INSTANCE = new EntryKeyFunction();
 
-    public static b.a.d.e_2 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
@@ -17,7 +19,7 @@ final class EntryKeyFunction implements b.a.d.e_2 {
     }
 
     @Override
-    public Object a(Object arg) {
-        return ActivityViewGame.mapGameData((GameData) arg);
+    public Object apply(Object arg) {
+        return ((GameData) arg).getPaylines().entrySet();
     }
 }

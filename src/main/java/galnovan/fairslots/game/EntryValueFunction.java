@@ -1,16 +1,18 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Function;
+
 import java.util.Map;
 
 /**
- * Maps a Map.Entry through ActivityViewGame.mapEntry with the activity.
+ * Maps a reel entry through the activity's buildTape.
  */
-final class EntryValueFunction implements b.a.d.e_2 {
+final class EntryValueFunction implements Function {
 
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.e_2 create(ActivityViewGame activity) {
+    public static Function create(ActivityViewGame activity) {
         return new EntryValueFunction(activity);
     }
 
@@ -19,7 +21,7 @@ final class EntryValueFunction implements b.a.d.e_2 {
     }
 
     @Override
-    public Object a(Object arg) {
-        return ActivityViewGame.mapEntry(activity, (Map.Entry) arg);
+    public Object apply(Object arg) {
+        return activity.buildTape((Map.Entry) arg);
     }
 }

@@ -1,13 +1,15 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Action;
+
 /**
- * Calls the activity's onComplete when run.
+ * Calls the activity's onIdle when run.
  */
-final class GameAction implements b.a.d.a_2 {
+final class GameAction implements Action {
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.a_2 create(ActivityViewGame activity) {
+    public static Action create(ActivityViewGame activity) {
         return new GameAction(activity);
     }
 
@@ -16,7 +18,7 @@ final class GameAction implements b.a.d.a_2 {
     }
 
     @Override
-    public void a() {
-        activity.onComplete();
+    public void run() {
+        activity.onIdle();
     }
 }

@@ -3,7 +3,7 @@ package galnovan.fairslots.game;
 import android.view.View;
 
 /**
- * Passes view clicks to ActivityViewGame.onGameClick with the activity.
+ * Passes lever clicks to the activity's onLeverClick.
  */
 final class GameClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class GameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityViewGame.onGameClick(activity, view);
+        activity.onLeverClick();
     }
 }

@@ -2,8 +2,11 @@ package galnovan.fairslots.game;
 
 import android.view.View;
 
+import galnovan.fairslots.R;
+import galnovan.fairslots.utils.AppUtils;
+
 /**
- * Click listener that forwards every click on its view to the activity's fifth click handler.
+ * Shows the tooltip of the activity's mContainerTop5Ach under it when it is clicked.
  */
 final class GameClickListenerFive implements View.OnClickListener {
 
@@ -19,6 +22,6 @@ final class GameClickListenerFive implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClickFive(v);
+        AppUtils.showTooltip(activity, activity.mContainerTop5Ach, activity.getString(R.string.top_players_ach));
     }
 }

@@ -2,8 +2,11 @@ package galnovan.fairslots.game;
 
 import android.view.View;
 
+import galnovan.fairslots.R;
+import galnovan.fairslots.utils.AppUtils;
+
 /**
- * Click listener that forwards every click on its view to the activity's first click handler.
+ * Shows the tooltip of the activity's mContainerFreeSpins under it when it is clicked.
  */
 final class GameClickListenerOne implements View.OnClickListener {
 
@@ -19,6 +22,6 @@ final class GameClickListenerOne implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClickOne(v);
+        AppUtils.showTooltip(activity, activity.mContainerFreeSpins, activity.getString(R.string.free_spins_description));
     }
 }

@@ -2,8 +2,11 @@ package galnovan.fairslots.game;
 
 import android.view.View;
 
+import galnovan.fairslots.R;
+import galnovan.fairslots.utils.AppUtils;
+
 /**
- * Click listener that forwards every click on its view to the activity's sixth click handler.
+ * Shows the tooltip of the activity's mTextBetSize under it when it is clicked.
  */
 final class GameClickListenerSix implements View.OnClickListener {
 
@@ -19,6 +22,6 @@ final class GameClickListenerSix implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClickSix(v);
+        AppUtils.showTooltip(activity, activity.mTextBetSize, activity.getString(R.string.slots_bet_size));
     }
 }

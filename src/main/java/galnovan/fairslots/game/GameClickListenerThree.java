@@ -2,8 +2,11 @@ package galnovan.fairslots.game;
 
 import android.view.View;
 
+import galnovan.fairslots.R;
+import galnovan.fairslots.utils.AppUtils;
+
 /**
- * Click listener that forwards every click on its view to the activity's third click handler.
+ * Shows the tooltip of the activity's mContainerUserRating under it when it is clicked.
  */
 final class GameClickListenerThree implements View.OnClickListener {
 
@@ -19,6 +22,6 @@ final class GameClickListenerThree implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClickThree(v);
+        AppUtils.showTooltip(activity, activity.mContainerUserRating, activity.getString(R.string.rating));
     }
 }

@@ -2,8 +2,11 @@ package galnovan.fairslots.game;
 
 import android.view.View;
 
+import galnovan.fairslots.R;
+import galnovan.fairslots.utils.AppUtils;
+
 /**
- * Click listener that forwards every click on its view to the activity's second click handler.
+ * Shows the tooltip of the activity's mContainerCoins under it when it is clicked.
  */
 final class GameClickListenerTwo implements View.OnClickListener {
 
@@ -19,6 +22,6 @@ final class GameClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClickTwo(v);
+        AppUtils.showTooltip(activity, activity.mContainerCoins, activity.getString(R.string.bank_user));
     }
 }

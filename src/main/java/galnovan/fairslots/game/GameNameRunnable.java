@@ -1,7 +1,9 @@
 package galnovan.fairslots.game;
 
+import android.view.View;
+
 /**
- * Keeps the name given at creation and passes it to ActivityViewGame.processName when run.
+ * Keeps the text given at creation and shows it as the activity's server information when run.
  */
 final class GameNameRunnable implements Runnable {
 
@@ -19,6 +21,7 @@ final class GameNameRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityViewGame.processName(activity, name);
+        activity.mTextServerInformation.setVisibility(View.VISIBLE);
+        activity.mTextServerInformation.setText(name);
     }
 }

@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Predicate;
+
 import galnovan.fairslots.model.GameData;
 
 /**
- * Keeps only GameData items accepted by the activity's filterGameData.
+ * Keeps only the plays accepted by the activity's validatePlay.
  */
-final class GamePredicate implements b.a.d.g_2 {
+final class GamePredicate implements Predicate {
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.g_2 create(ActivityViewGame activity) {
+    public static Predicate create(ActivityViewGame activity) {
         return new GamePredicate(activity);
     }
 
@@ -18,7 +20,7 @@ final class GamePredicate implements b.a.d.g_2 {
     }
 
     @Override
-    public boolean a(Object arg) {
-        return activity.filterGameData((GameData) arg);
+    public boolean test(Object arg) {
+        return activity.validatePlay((GameData) arg);
     }
 }

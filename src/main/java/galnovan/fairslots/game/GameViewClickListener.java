@@ -3,7 +3,7 @@ package galnovan.fairslots.game;
 import android.view.View;
 
 /**
- * Passes clicks to ActivityViewGame.onGameViewClick, apart from the GameClickListener route.
+ * Passes clicks on the new-achievement icon to the activity's onNewAchClick.
  */
 final class GameViewClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class GameViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityViewGame.onGameViewClick(activity, view);
+        activity.onNewAchClick();
     }
 }

@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Function;
+
 import java.util.Map;
 
 /**
  * A function returning the entry set of the Map it is given, shared as one instance.
  */
-final class MapEntrySetFunction implements b.a.d.e_2 {
+final class MapEntrySetFunction implements Function {
 
     private static final MapEntrySetFunction INSTANCE = new MapEntrySetFunction();
 
-    public static b.a.d.e_2 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
@@ -17,7 +19,7 @@ final class MapEntrySetFunction implements b.a.d.e_2 {
     }
 
     @Override
-    public Object a(Object arg) {
+    public Object apply(Object arg) {
         return ((Map) arg).entrySet();
     }
 }

@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Function;
+
 import java.util.Set;
 
 /**
- * Passes a Set to ActivityViewGame.iterateSet and returns its result.
+ * Returns the Set it is given, so that its entries are emitted one by one.
  */
-final class SetFunction implements b.a.d.e_2 {
+final class SetFunction implements Function {
 
     private static final SetFunction INSTANCE = new SetFunction();
 
-    public static b.a.d.e_2 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
@@ -17,7 +19,7 @@ final class SetFunction implements b.a.d.e_2 {
     }
 
     @Override
-    public Object a(Object arg) {
-        return ActivityViewGame.iterateSet((Set) arg);
+    public Object apply(Object arg) {
+        return (Set) arg;
     }
 }

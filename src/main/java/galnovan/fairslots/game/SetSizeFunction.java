@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Function;
+
 import java.util.Set;
 
 /**
- * Passes a Set to ActivityViewGame.iterateSetItems and returns its result.
+ * Returns the Set it is given, so that its entries are emitted one by one.
  */
-final class SetSizeFunction implements b.a.d.e_2 {
+final class SetSizeFunction implements Function {
 
     private static final SetSizeFunction INSTANCE = new SetSizeFunction();
 
-    public static b.a.d.e_2 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
@@ -17,7 +19,7 @@ final class SetSizeFunction implements b.a.d.e_2 {
     }
 
     @Override
-    public Object a(Object arg) {
-        return ActivityViewGame.iterateSetItems((Set) arg);
+    public Object apply(Object arg) {
+        return (Set) arg;
     }
 }

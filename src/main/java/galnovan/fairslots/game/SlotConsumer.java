@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Consumer;
+
 import galnovan.fairslots.model.ReelGroup;
 
 /**
- * Passes each ReelGroup to ActivityViewGame.handleReelGroup with the activity.
+ * Passes each ReelGroup to the activity's rebuildTape.
  */
-final class SlotConsumer implements b.a.d.d_2 {
+final class SlotConsumer implements Consumer {
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.d_2 create(ActivityViewGame activity) {
+    public static Consumer create(ActivityViewGame activity) {
         return new SlotConsumer(activity);
     }
 
@@ -18,7 +20,7 @@ final class SlotConsumer implements b.a.d.d_2 {
     }
 
     @Override
-    public void a(Object arg) {
-        ActivityViewGame.handleReelGroup(activity, (ReelGroup) arg);
+    public void accept(Object arg) {
+        activity.rebuildTape((ReelGroup) arg);
     }
 }

@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Function;
+
 import galnovan.fairslots.model.ReelGroup;
 
 /**
- * Maps a ReelGroup through ActivityViewGame.mapReelGroup with the activity.
+ * Maps a ReelGroup through the activity's prepareTape.
  */
-final class SlotFunction implements b.a.d.e_2 {
+final class SlotFunction implements Function {
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.e_2 create(ActivityViewGame activity) {
+    public static Function create(ActivityViewGame activity) {
         return new SlotFunction(activity);
     }
 
@@ -18,7 +20,7 @@ final class SlotFunction implements b.a.d.e_2 {
     }
 
     @Override
-    public Object a(Object arg) {
-        return ActivityViewGame.mapReelGroup(activity, (ReelGroup) arg);
+    public Object apply(Object arg) {
+        return activity.prepareTape((ReelGroup) arg);
     }
 }

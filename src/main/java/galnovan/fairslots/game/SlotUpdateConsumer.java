@@ -1,15 +1,17 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Consumer;
+
 import galnovan.fairslots.model.ReelGroup;
 
 /**
- * Passes each ReelGroup to ActivityViewGame.updateReelGroup with the activity.
+ * Passes the index of each ReelGroup to the activity's refreshTape.
  */
-final class SlotUpdateConsumer implements b.a.d.d_2 {
+final class SlotUpdateConsumer implements Consumer {
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.d_2 create(ActivityViewGame activity) {
+    public static Consumer create(ActivityViewGame activity) {
         return new SlotUpdateConsumer(activity);
     }
 
@@ -18,7 +20,7 @@ final class SlotUpdateConsumer implements b.a.d.d_2 {
     }
 
     @Override
-    public void a(Object arg) {
-        ActivityViewGame.updateReelGroup(activity, (ReelGroup) arg);
+    public void accept(Object arg) {
+        activity.refreshTape(((ReelGroup) arg).reelIndex);
     }
 }

@@ -1,13 +1,15 @@
 package galnovan.fairslots.game;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Passes errors to ActivityViewGame.handleError with the activity.
+ * Passes errors to the activity's handleError.
  */
-final class ThrowableConsumer implements b.a.d.d_2 {
+final class ThrowableConsumer implements Consumer {
 
     private final ActivityViewGame activity;
 
-    public static b.a.d.d_2 create(ActivityViewGame activity) {
+    public static Consumer create(ActivityViewGame activity) {
         return new ThrowableConsumer(activity);
     }
 
@@ -16,7 +18,7 @@ final class ThrowableConsumer implements b.a.d.d_2 {
     }
 
     @Override
-    public void a(Object arg) {
-        ActivityViewGame.handleError(activity, (Throwable) arg);
+    public void accept(Object arg) {
+        activity.handleError((Throwable) arg);
     }
 }

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import galnovan.fairslots.achievements.Achievement;
+
 /**
  * Mutable description of one slot game and its current play state.
  */

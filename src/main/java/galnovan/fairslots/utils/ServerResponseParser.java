@@ -9,7 +9,6 @@ import com.log.util.Logger;
 import data.json.JsonObject;
 import data.json.types.JsonArray;
 import galnovan.fairslots.achievements.Achievement;
-import galnovan.fairslots.model.AchievementGrade;
 import galnovan.fairslots.model.AchievementLevel;
 import galnovan.fairslots.model.GameData;
 import galnovan.fairslots.model.RatingEntry;
@@ -213,8 +212,8 @@ public class ServerResponseParser {
         return gameData;
     }
 
-    private static List<AchievementGrade> parseAchievementGrades(JsonArray jsonArray) {
-        List<AchievementGrade> achievementGrades = new ArrayList<>();
+    private static List<Achievement> parseAchievementGrades(JsonArray jsonArray) {
+        List<Achievement> achievementGrades = new ArrayList<>();
         final String FIELD_TYPE = "type";
         final String FIELD_GRADE = "grade";
 
@@ -223,7 +222,7 @@ public class ServerResponseParser {
             final int type = (int) Math.round(jsonObject.getDouble(FIELD_TYPE));
             final int grade = (int) Math.round(jsonObject.getDouble(FIELD_GRADE));
 
-            achievementGrades.add(new AchievementGrade(type, grade));
+            achievementGrades.add(new Achievement(type, grade));
         }
         return achievementGrades;
     }

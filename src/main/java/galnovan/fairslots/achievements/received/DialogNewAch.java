@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import galnovan.fairslots.R;
-import galnovan.fairslots.model.Achievement;
+import galnovan.fairslots.achievements.Achievement;
 import galnovan.fairslots.utils.ThemedActivity;
 
 /**

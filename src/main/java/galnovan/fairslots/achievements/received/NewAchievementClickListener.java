@@ -3,7 +3,7 @@ package galnovan.fairslots.achievements.received;
 import android.view.View;
 
 import galnovan.fairslots.achievements.AchievementViews;
-import galnovan.fairslots.model.Achievement;
+import galnovan.fairslots.achievements.Achievement;
 import galnovan.fairslots.utils.AppUtils;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 import galnovan.fairslots.R;
 import galnovan.fairslots.achievements.AchievementViews;
-import galnovan.fairslots.model.Achievement;
+import galnovan.fairslots.achievements.Achievement;
 
 /**
  * Lists the achievements just received, in the order given.
