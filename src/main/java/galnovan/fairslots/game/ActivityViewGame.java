@@ -863,15 +863,15 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
 
     /**
      * The bonus play is checked on a background scheduler, then each reel is built and prepared,
-     * and is then rebuilt and removed on the main thread. A failed check drops the play, and a
-     * null play just unlocks spinning.
+     * and on the main thread the old reel is removed before the new one is built in and stored. A
+     * failed check drops the play, and a null play just unlocks spinning.
      */
     @Override
     public void onBonusEvent(final GameData play) {
         if (play != null) {
             io.reactivex.Observable.just(play).observeOn(Schedulers.computation()).filter(GamePredicate.create(this)).map(EntryKeyFunction.getInstance())
                     .flatMapIterable(SetFunction.getInstance()).map(EntryValueFunction.create(this)).map(SlotFunction.create(this)).observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(SlotConsumer.create(this)).subscribe(SlotUpdateConsumer.create(this), ThrowableConsumer.create(this), GameAction.create(this));
+                    .doOnNext(SlotUpdateConsumer.create(this)).subscribe(SlotConsumer.create(this), ThrowableConsumer.create(this), GameAction.create(this));
         } else {
             canSpin = true;
         }
