@@ -18,7 +18,7 @@ import data.json.types.JsonArray;
  * reels or more wherever it stands (line -1). Three jokers start a super game of five free spins,
  * during which every joker that shows stays in place.
  * Result codes: 700 a valid play; 701 bet over the bank; 702 bet outside 10 to the user's limit;
- * 703 no free spins left.
+ * 703 no free spins left. A play of an unknown user is not answered.
  */
 final class PlayScript {
     static final int REELS = 5;
@@ -50,6 +50,7 @@ final class PlayScript {
     static void run(Map<String, Object> data) {
         if (GameServer.byField("plays", "requestId", data.get("requestId")) != null) return;
         final Map<String, Object> user = GameServer.byField("users", "_id", data.get("userId"));
+        if (user == null) return;
         final boolean free = Boolean.TRUE.equals(data.get("isFreePlay"));
         final Map<String, Object> parent = free ? GameServer.byField("plays", "_id", data.get("parentPlayId")) : null;
         final int bet = parent != null ? GameServer.intOf(parent, "bet") : GameServer.intOf(data, "bet");

@@ -9,7 +9,7 @@ public class Purchase {
     private final String token;
     private final String developerPayload;
 
-    Purchase(String sku, String token, String developerPayload) {
+    public Purchase(String sku, String token, String developerPayload) {
         this.sku = sku;
         this.token = token;
         this.developerPayload = developerPayload;
