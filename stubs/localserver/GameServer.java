@@ -199,11 +199,10 @@ public final class GameServer {
             answer("messages", data.get("requestId"), 3200, null);
         } else {
             final Object previous = user.put("version", (double) version);
-            final Object note = user.remove("note");
             if (previous != null && ((Number) previous).intValue() < version) {
                 answer("messages", data.get("requestId"), 3202, "Version " + version);
-            } else if (note != null) {
-                answer("messages", data.get("requestId"), 3203, (String) note);
+            } else if (user.get("note") != null) {
+                answer("messages", data.get("requestId"), 3203, (String) user.remove("note"));
             } else {
                 answer("messages", data.get("requestId"), 3200, null);
             }
