@@ -91,28 +91,34 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs what the main looper has due now. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the activity's TextView. */
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Types the text into the activity's EditText. */
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks the activity's view and runs what the click posted. */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
+    /** The text of the popup window showing last, or null. */
     protected static String latestPopupText() {
         final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() ? ((TextView) popup.getContentView()).getText().toString() : null;
     }
 
+    /** Whether the sound of the raw resource was played since the last clearPlayed. */
     protected static boolean played(int soundRes) {
         return shadowOf(SoundManager.soundPool).wasResourcePlayed(soundRes);
     }
@@ -139,12 +145,12 @@ public abstract class AppTest {
         click(login, R.id.button_login);
     }
 
-    /** Logs in from a new login screen and returns the game screen once it is ready. */
+    /** Logs in from a new login screen and returns the game screen it opens. */
     protected static ActivityViewGame login(String email, String password) {
         final ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         submitLogin(login, email, password);
         waitFor(login::isFinishing);
-        return ready(next(ActivityViewGame.class));
+        return next(ActivityViewGame.class);
     }
 
     /** Opens the register screen from the login screen and fills its form. */
@@ -171,10 +177,9 @@ public abstract class AppTest {
         return ready(next(ActivityViewGame.class));
     }
 
-    /** Waits until the game screen has its user's ratings, the last step of getting ready. */
+    /** Waits until the game screen is ready: its lever takes taps. */
     protected static ActivityViewGame ready(ActivityViewGame game) {
-        waitFor(() -> !text(game, R.id.value_rating_bank).equals(game.getString(R.string.dash))
-                && !text(game, R.id.value_rating_achievements).equals(game.getString(R.string.dash)));
+        waitFor(() -> game.findViewById(R.id.lever).hasOnClickListeners());
         return game;
     }
 

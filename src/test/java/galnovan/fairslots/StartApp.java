@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,6 +16,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the launcher does, from its manifest (App, then the launcher activity), and
@@ -31,7 +35,7 @@ public class StartApp {
     }
 
     /** Starts the activity the manifest names as the launcher's. */
-    static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ClassNotFoundException {
         final Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         final Class<? extends Activity> launcher =
@@ -39,7 +43,9 @@ public class StartApp {
         return Robolectric.buildActivity(launcher, launch).setup().get();
     }
 
-    static void screenshot(Activity activity, String path) throws Exception {
+    /** Lets a layout pass run, then draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, String path) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         final View root = activity.getWindow().getDecorView();
         final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -1,0 +1,93 @@
+package galnovan.fairslots.game;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import galnovan.fairslots.AppTest;
+import galnovan.fairslots.R;
+import galnovan.fairslots.StartApp;
+import galnovan.fairslots.utils.DialogInfo;
+import galnovan.fairslots.utils.DialogVersionUpdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GameStartTest extends AppTest {
+
+    private static Fragment dialog(ActivityViewGame game, Class<?> type) {
+        return game.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    @Test
+    public void gameGetsReadyWithTheUsersBankLimitReelsAndRatings() throws Exception {
+        seedUser("bob", "bob@example.com", "secret2", "bank", 1000.0);
+        final ActivityViewGame game = registerAndLogin("alice", "alice@example.com", "secret1");
+        waitFor(() -> text(game, R.id.value_rating_bank).startsWith("№") && text(game, R.id.value_rating_achievements).startsWith("№"));
+
+        assertEquals("alice", text(game, R.id.text_user_name));
+        assertEquals("300", text(game, R.id.value_coins));
+        assertEquals("10", text(game, R.id.value_bet_size));
+        assertTrue(game.findViewById(R.id.button_bet_up).isEnabled());
+        assertFalse(game.findViewById(R.id.button_bet_up_big).isEnabled());
+        for (int tape : new int[]{R.id.container_tape0, R.id.container_tape1, R.id.container_tape2,
+                R.id.container_tape3, R.id.container_tape4}) {
+            assertEquals(3, ((ViewGroup) game.findViewById(tape)).getChildCount());
+        }
+        assertEquals("bob", text(game, R.id.value_top_1_bank));
+        assertEquals("alice", text(game, R.id.value_top_2_bank));
+        assertEquals("№2", text(game, R.id.value_rating_bank));
+        StartApp.screenshot(game, "target/game.png");
+    }
+
+    @Test
+    public void olderVersionShowsTheUpdateDialogAndKeepsTheGameLocked() {
+        seedUser("bob", "bob@example.com", "secret2", "version", 48.0);
+        seedUser("alice", "alice@example.com", "secret1");
+        final ActivityViewGame game = login("alice@example.com", "secret1");
+
+        waitFor(() -> dialog(game, DialogVersionUpdate.class) != null && dialog(game, DialogVersionUpdate.class).getView() != null);
+        assertFalse(game.findViewById(R.id.lever).hasOnClickListeners());
+        dialog(game, DialogVersionUpdate.class).getView().findViewById(R.id.button_info_ok).performClick();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void newerVersionShowsWhatIsNewAndANoteShowsOnce() {
+        seedUser("alice", "alice@example.com", "secret1", "version", 46.0, "note", "Double coins on Friday");
+        final ActivityViewGame game = ready(login("alice@example.com", "secret1"));
+        waitFor(() -> dialog(game, DialogInfo.class) != null && dialog(game, DialogInfo.class).getView() != null);
+        assertEquals(game.getString(R.string.update_message_47),
+                ((TextView) dialog(game, DialogInfo.class).getView().findViewById(R.id.text_info_text)).getText().toString());
+        game.finish();
+
+        final ActivityViewGame again = ready(login("alice@example.com", "secret1"));
+        waitFor(() -> dialog(again, DialogInfo.class) != null && dialog(again, DialogInfo.class).getView() != null);
+        assertEquals("Double coins on Friday",
+                ((TextView) dialog(again, DialogInfo.class).getView().findViewById(R.id.text_info_text)).getText().toString());
+
+        final ActivityViewGame third = ready(login("alice@example.com", "secret1"));
+        assertNull(dialog(third, DialogInfo.class));
+    }
+
+    @Test
+    public void recoveryRefillsAnEmptyBankBehindAProgressDialog() {
+        seedUser("alice", "alice@example.com", "secret1", "bank", 0.0, "isRecoveryAvailable", true);
+        final ActivityViewGame game = login("alice@example.com", "secret1");
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && game.getString(R.string.coins_recovery).equals(String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("0", text(game, R.id.value_coins));
+        waitFor(() -> text(game, R.id.value_coins).equals("300"));
+        assertFalse(progress.isShowing());
+    }
+}
