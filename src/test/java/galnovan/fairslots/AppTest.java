@@ -54,6 +54,9 @@ public abstract class AppTest {
         GameServer.reset();
         UserSession.getInstance().setDocument(null);
         AchievementManager.getInstance().deleteObservers();
+        AchievementManager.getInstance().getPurchases().clear();
+        AchievementManager.getInstance().getPurchaseResults().clear();
+        AchievementManager.getInstance().setCoinsPurchased(false);
         ActivityViewGame.soundEnabled = true;
         RequestThrottle.lastRatingCoinsTime = 0;
         RequestThrottle.lastRatingAchievementsTime = 0;
