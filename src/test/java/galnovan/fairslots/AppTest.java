@@ -186,13 +186,13 @@ public abstract class AppTest {
         return game;
     }
 
-    /** Stores a user on the server as a registration does, with the given fields changed. */
-    protected static void seedUser(String name, String email, String password, Object... fields) {
+    /** Stores a user on the server as a registration does, with the given fields changed; returns its id. */
+    protected static String seedUser(String name, String email, String password, Object... fields) {
         final Map<String, Object> values = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) {
             values.put((String) fields[i], fields[i + 1]);
         }
-        GameServer.seedUser(email, password, name, values);
+        return GameServer.seedUser(email, password, name, values);
     }
 
     /** Opens the game menu and taps its button at the index. */
