@@ -65,10 +65,12 @@ public class PlayScriptTest {
         assertEquals(702, code(play(5, null)));
         assertEquals(702, code(play(40, null)));
         assertEquals(703, code(play(10, "no-such-play")));
+        reels(new int[]{0, 3, 6, 9, 0}, new int[]{1, 4, 7, 8, 1}, new int[]{2, 5, 6, 9, 2});
         final Map<String, Object> plain = play(30, null);
         assertEquals(700, code(plain));
         assertEquals(0, ((Number) plain.get("freeSpinsCount")).intValue());
         assertFalse((Boolean) plain.get("isFreePlay"));
+        assertEquals(270, GameServer.intOf(plain, "resultBank"));
     }
 
     @Test
