@@ -35,6 +35,7 @@ public class BoomMenuButton extends Button {
     }
 
     public void setPiecePlaceEnum(PiecePlaceEnum piecePlaceEnum) {
+        // the stand-in shows its text instead of pieces
     }
 
     public void setButtonPlaceEnum(ButtonPlaceEnum buttonPlaceEnum) {

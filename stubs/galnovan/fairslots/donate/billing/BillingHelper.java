@@ -23,6 +23,7 @@ public class BillingHelper {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BillingHelper(Context context, String base64PublicKey) {
+        // the stand-in store signs nothing, so there is no signature to check with the key
     }
 
     /** For tests only: the next purchase flow is paid, with this purchase token. */
@@ -31,6 +32,7 @@ public class BillingHelper {
     }
 
     public void enableDebugLogging(boolean enable) {
+        // the stand-in logs nothing
     }
 
     public void startSetup(SetupFinishedListener listener) {

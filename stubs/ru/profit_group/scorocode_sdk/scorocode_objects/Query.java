@@ -12,6 +12,7 @@ public class Query {
     private final Map<String, Object> equalTo = new LinkedHashMap<>();
 
     public Query(String collection) {
+        // the lookup names the collection itself
     }
 
     public Query equalTo(String field, Object value) {

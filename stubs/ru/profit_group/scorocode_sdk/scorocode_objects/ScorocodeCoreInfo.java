@@ -8,5 +8,6 @@ public class ScorocodeCoreInfo {
 
     public ScorocodeCoreInfo(String applicationId, String clientKey, String masterKey, String fileKey,
                              String messageKey, String scriptKey, String webSocketKey) {
+        // the in-process server takes every call without keys
     }
 }
