@@ -134,7 +134,7 @@ public final class GameServer {
         return ((Number) document.get(field)).intValue();
     }
 
-    private static boolean answered(String collection, Object requestId) {
+    static boolean answered(String collection, Object requestId) {
         return byField(collection, "requestId", requestId) != null;
     }
 

@@ -48,7 +48,7 @@ final class PlayScript {
 
     @SuppressWarnings("unchecked")
     static void run(Map<String, Object> data) {
-        if (GameServer.byField("plays", "requestId", data.get("requestId")) != null) return;
+        if (GameServer.answered("plays", data.get("requestId"))) return;
         final Map<String, Object> user = GameServer.byField("users", "_id", data.get("userId"));
         if (user == null) return;
         final boolean free = Boolean.TRUE.equals(data.get("isFreePlay"));

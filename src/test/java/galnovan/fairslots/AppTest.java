@@ -195,13 +195,17 @@ public abstract class AppTest {
         return GameServer.seedUser(email, password, name, values);
     }
 
-    /** Opens the game menu and taps its button at the index. */
-    protected static void tapMenu(ActivityViewGame game, int index) {
+    /** Opens the game menu and returns its button at the index. */
+    protected static View openMenu(ActivityViewGame game, int index) {
         click(game, R.id.button_menu);
         final ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
         final ViewGroup overlay = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        final View button = ((ViewGroup) overlay.getChildAt(0)).getChildAt(index);
-        button.performClick();
+        return ((ViewGroup) overlay.getChildAt(0)).getChildAt(index);
+    }
+
+    /** Opens the game menu and taps its button at the index. */
+    protected static void tapMenu(ActivityViewGame game, int index) {
+        openMenu(game, index).performClick();
         idle();
     }
 }

@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
-import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.nightonke.boommenu.BoomButtons.BoomButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,10 +65,7 @@ public class OptionsTest extends AppTest {
         shadowOf(SoundManager.soundPool).clearPlayed();
         click(game, R.id.button_bet_up);
         assertFalse(played(R.raw.click));
-        click(game, R.id.button_menu);
-        final ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
-        final ViewGroup buttons = (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
-        assertTrue(shows(((com.nightonke.boommenu.BoomButtons.BoomButton) buttons.getChildAt(4)).getImageView(), R.drawable.sound_off));
+        assertTrue(shows(((BoomButton) openMenu(game, 4)).getImageView(), R.drawable.sound_off));
     }
 
     @Test
