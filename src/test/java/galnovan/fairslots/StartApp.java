@@ -45,8 +45,12 @@ public class StartApp {
 
     /** Lets a layout pass run, then draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, String path) throws Exception {
+        screenshot(activity.getWindow().getDecorView(), path);
+    }
+
+    /** Lets a layout pass run, then draws the window of the view into a PNG file. */
+    public static void screenshot(View root, String path) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        final View root = activity.getWindow().getDecorView();
         final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(path)) {

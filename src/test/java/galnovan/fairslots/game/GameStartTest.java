@@ -2,6 +2,7 @@ package galnovan.fairslots.game;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,13 @@ public class GameStartTest extends AppTest {
         return game.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
     }
 
+    /** Draws the floating message dialog and checks that its text gets most of the screen's width. */
+    private static void assertReadable(ActivityViewGame game, Class<?> type, String path) throws Exception {
+        final DialogFragment dialog = (DialogFragment) dialog(game, type);
+        StartApp.screenshot(dialog.getDialog().getWindow().getDecorView(), path);
+        assertTrue(dialog.getView().findViewById(R.id.text_info_text).getWidth() > game.getWindow().getDecorView().getWidth() / 2);
+    }
+
     @Test
     public void gameGetsReadyWithTheUsersBankLimitReelsAndRatings() throws Exception {
         seedUser("bob", "bob@example.com", "secret2", "bank", 1000.0);
@@ -49,30 +57,33 @@ public class GameStartTest extends AppTest {
     }
 
     @Test
-    public void olderVersionShowsTheUpdateDialogAndKeepsTheGameLocked() {
+    public void olderVersionShowsTheUpdateDialogAndKeepsTheGameLocked() throws Exception {
         seedUser("bob", "bob@example.com", "secret2", "version", 48.0);
         seedUser("alice", "alice@example.com", "secret1");
         final ActivityViewGame game = login("alice@example.com", "secret1");
 
         waitFor(() -> dialog(game, DialogVersionUpdate.class) != null && dialog(game, DialogVersionUpdate.class).getView() != null);
         assertFalse(game.findViewById(R.id.lever).hasOnClickListeners());
+        assertReadable(game, DialogVersionUpdate.class, "target/dialog-update.png");
         dialog(game, DialogVersionUpdate.class).getView().findViewById(R.id.button_info_ok).performClick();
         assertTrue(game.isFinishing());
     }
 
     @Test
-    public void newerVersionShowsWhatIsNewAndANoteShowsOnce() {
+    public void newerVersionShowsWhatIsNewAndANoteShowsOnce() throws Exception {
         seedUser("alice", "alice@example.com", "secret1", "version", 46.0, "note", "Double coins on Friday");
         final ActivityViewGame game = ready(login("alice@example.com", "secret1"));
         waitFor(() -> dialog(game, DialogInfo.class) != null && dialog(game, DialogInfo.class).getView() != null);
         assertEquals(game.getString(R.string.update_message_47),
                 ((TextView) dialog(game, DialogInfo.class).getView().findViewById(R.id.text_info_text)).getText().toString());
+        assertReadable(game, DialogInfo.class, "target/dialog-what-new.png");
         game.finish();
 
         final ActivityViewGame again = ready(login("alice@example.com", "secret1"));
         waitFor(() -> dialog(again, DialogInfo.class) != null && dialog(again, DialogInfo.class).getView() != null);
         assertEquals("Double coins on Friday",
                 ((TextView) dialog(again, DialogInfo.class).getView().findViewById(R.id.text_info_text)).getText().toString());
+        assertReadable(again, DialogInfo.class, "target/dialog-note.png");
 
         final ActivityViewGame third = ready(login("alice@example.com", "secret1"));
         assertNull(dialog(third, DialogInfo.class));
