@@ -67,8 +67,9 @@ public class DonateTest extends AppTest {
 
         BillingHelper.payNextPurchase("token-1");
         click(game, R.id.donate_500);
+        // The picture shows for two seconds of the clock, while the bank is loaded again.
+        waitFor(() -> shows(game.findViewById(R.id.image_big_attention_dialog_donate), R.drawable.img_donate_500));
         waitFor(() -> text(game, R.id.value_coins).equals("800"));
-        assertTrue(shows(game.findViewById(R.id.image_big_attention_dialog_donate), R.drawable.img_donate_500));
         assertTrue(manager.getPurchases().isEmpty());
 
         BillingHelper.payNextPurchase("token-1");

@@ -134,6 +134,7 @@ public class SpinTest extends AppTest {
             refusal.put("serverResult", (double) codes[i]);
             refusal.put("bet", 10.0);
             final GameData play = ServerResponseParser.parseSpinResult(new DocumentInfo(refusal));
+            game.mTextInfoMessage.setText("");
             game.onBonusEvent(play);
             final String message = game.getString(messages[i]);
             waitFor(() -> text(game, R.id.text_server_message).equals(message));
