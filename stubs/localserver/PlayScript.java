@@ -16,7 +16,8 @@ import data.json.types.JsonArray;
  * pays the win lines on the three visible rows: keys 0 to 9 pay from the leftmost reel, three of a
  * kind or more, 11 is the joker standing for any of them, and 10 is the scatter, paying on three
  * reels or more wherever it stands (line -1). Three jokers start a super game of five free spins,
- * during which every joker that shows stays in place.
+ * during which every joker that shows stays in place. A play that leaves the bank below the minimum
+ * bet offers the user a recovery.
  * Result codes: 700 a valid play; 701 bet over the bank; 702 bet outside 10 to the user's limit;
  * 703 no free spins left. A play of an unknown user is not answered.
  */
@@ -120,6 +121,10 @@ final class PlayScript {
         }
         user.put("bank", (double) bank);
         user.put("betLimit", (double) newLimit);
+        if (bank < MIN_BET) {
+            user.put("isRecoveryAvailable", true);
+            user.put("isRecovered", false);
+        }
 
         final JsonArray slots = new JsonArray();
         for (int k = 0; k < REELS; k++) {
