@@ -227,7 +227,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     private DialogDonate donateDialog;
 
     /**
-     * Callback for the add animations; its onFinished triggers refreshAfterPlay once the reels
+     * Callback for the add animations; its onAllComplete triggers refreshAfterPlay once the reels
      * have settled.
      */
     private final TokenTracker<Integer> updateCallback = new TokenTracker<Integer>() {
@@ -237,7 +237,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         }
     };
     /**
-     * Callback for the win animations; onFinished highlights the lines and starts the win
+     * Callback for the win animations; onAllComplete highlights the lines and starts the win
      * animations again, so they keep looping until stopWinAnimations is called.
      */
     private final TokenTracker<SlotAnimation> tapeCallback = new TokenTracker<SlotAnimation>() {
