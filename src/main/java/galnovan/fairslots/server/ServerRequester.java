@@ -64,8 +64,8 @@ public class ServerRequester {
 
     public ServerRequester(GameEventListener listener) {
         gameListener = listener;
-        // The last four core-info arguments are left null.
-        coreInfo = new ScorocodeCoreInfo(AppUtils.getAppId(), AppUtils.getClientKey(), AppUtils.getMasterKey(), null, null, null, null);
+        // The master key stays on the server; it and the last four core-info arguments are left null.
+        coreInfo = new ScorocodeCoreInfo(AppUtils.getAppId(), AppUtils.getClientKey(), null, null, null, null, null);
         session = UserSession.getInstance();
     }
 

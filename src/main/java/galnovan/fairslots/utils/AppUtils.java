@@ -54,10 +54,6 @@ public class AppUtils {
         return App.getContext().getString(R.string.scorocode_client_key);
     }
 
-    public static String getMasterKey() {
-        return App.getContext().getString(R.string.scorocode_master_key);
-    }
-
     /**
      * The id of the registration script.
      */
