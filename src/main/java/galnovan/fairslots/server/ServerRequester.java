@@ -77,18 +77,21 @@ public class ServerRequester {
             @Override
             public void onScriptSendFailed(String errorCode, String errorMessage) {
                 Toast.makeText(App.getContext(), R.string.request_error, Toast.LENGTH_SHORT).show();
-                // A send failure is not retried and the listener is not notified, unlike the
-                // lookup failure below.
+                // A send failure is not retried; the listener gets null, as after the lookup
+                // failures below, so the game is not left waiting.
                 playAttempts = 0;
+                gameListener.onBonusEvent(null);
             }
 
             @Override
             public void onScriptSent() {
-                // Each attempt creates a new Timer, and with it a new timer thread.
+                // Each attempt creates a new Timer, and with it a new timer thread, which ends after
+                // its one task.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ScorocodeSdk.findDocument("plays", new Query("plays").equalTo("requestId", requestId),
                                 null, playFields, 1, null, new CallbackFindDocument() {
                                     @Override
@@ -140,6 +143,7 @@ public class ServerRequester {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ScorocodeSdk.findDocument("users", new Query("users").equalTo("_id", session.getUserId()),
                                 null, recoveryFields, 1, null, new CallbackFindDocument() {
                                     @Override
@@ -202,6 +206,7 @@ public class ServerRequester {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ScorocodeSdk.findDocument("purchase", new Query("purchase").equalTo("requestId", requestId),
                                 null, purchaseFields, 1, null, new CallbackFindDocument() {
                                     @Override
@@ -233,8 +238,8 @@ public class ServerRequester {
 
     // Unlike the other requests, a failed script send is retried here too
     private void pollMessages(final String requestId, final HashMap<String, Object> messageData) {
-        // Here the counter also counts failed sends, and five of them report null through
-        // onWinEvent.
+        // Here the counter also counts failed sends, and five failed sends and missed lookups
+        // together report null through onWinEvent.
         ScorocodeSdk.runScript(AppUtils.getMessageScriptId(), messageData, false, new CallbackSendScript() {
             @Override
             public void onScriptSendFailed(String errorCode, String errorMessage) {
@@ -251,12 +256,10 @@ public class ServerRequester {
             @Override
             public void onScriptSent() {
                 Timer timer = new Timer();
-                // A successful send resets the counter, so send failures and lookup misses are
-                // counted separately.
-                messageAttempts = 0;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ScorocodeSdk.findDocument("messages", new Query("messages").equalTo("requestId", requestId),
                                 null, messageFields, 1, null, new CallbackFindDocument() {
                                     @Override

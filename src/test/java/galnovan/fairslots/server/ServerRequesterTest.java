@@ -14,6 +14,7 @@ import galnovan.fairslots.game.GameEventListener;
 import galnovan.fairslots.model.GameData;
 import galnovan.fairslots.model.SessionInfo;
 import galnovan.fairslots.model.UserSession;
+import localserver.GameServer;
 import ru.profit_group.scorocode_sdk.scorocode_objects.DocumentInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -24,9 +25,13 @@ import static org.junit.Assert.assertTrue;
 public class ServerRequesterTest extends AppTest {
     private boolean bonusTold;
     private GameData bonus;
+    private boolean messagesTold;
+    private SessionInfo messages;
     private final ServerRequester requester = new ServerRequester(new GameEventListener() {
         @Override
         public void onWinEvent(SessionInfo sessionInfo) {
+            messagesTold = true;
+            messages = sessionInfo;
         }
 
         @Override
@@ -71,6 +76,18 @@ public class ServerRequesterTest extends AppTest {
         assertNull(bonus);
         assertTrue(System.currentTimeMillis() - start >= 5 * 1200);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_connection_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messagesWithoutAnswerAreLookedUpFiveTimesThenGivenUp() {
+        session("_id", "nobody");
+        requester.loadMessages();
+        waitFor(() -> {
+            GameServer.reset(); // the server keeps no answer
+            return messagesTold;
+        });
+
+        assertNull(messages);
     }
 
     @Test
