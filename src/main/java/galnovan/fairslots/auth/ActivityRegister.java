@@ -30,7 +30,6 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import galnovan.fairslots.App;
 import galnovan.fairslots.R;
 import galnovan.fairslots.components.RegisterComponent;
 import galnovan.fairslots.dialog.InfoDialog;
@@ -88,6 +87,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                                 new CallbackFindDocument() {
                                     @Override
                                     public void onDocumentFound(List<DocumentInfo> documentInfoList) {
+                                        timer.cancel();
                                         failedAttempts = 0;
                                         DocumentInfo info = documentInfoList.iterator().next();
                                         SessionInfo sessionInfo = ServerResponseParser.parseServerMessage(info);
@@ -112,15 +112,14 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                                     public void onDocumentNotFound(String errorCode, String errorMessage) {
                                         failedAttempts++;
                                         if (failedAttempts >= 3) {
+                                            timer.cancel();
                                             showError(errorMessage);
-                                        } else {
-                                            sendRegistrationScript(requestId, scriptParams);
                                         }
                                     }
                                 });
                     }
                 };
-                timer.schedule(task, 1500);
+                timer.schedule(task, 1500, 1000);
             }
 
             @Override
@@ -173,7 +172,6 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
         scriptParams.put("password", mEditPassword.getText().toString());
 
         failedAttempts = 0;
-        sendRegistrationScript(requestId, scriptParams);
 
         ScorocodeSdk.runScript(AppUtils.getKeyI(), scriptParams, false, new CallbackSendScript() {
             @Override
@@ -224,7 +222,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onScriptSendFailed(String errorCode, String errorMessage) {
-                Toast.makeText(App.getContext(), R.string.request_error, Toast.LENGTH_SHORT).show();
+                showError(getString(R.string.request_error));
                 failedAttempts = 0;
             }
         });

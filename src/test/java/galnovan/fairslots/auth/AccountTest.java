@@ -53,8 +53,12 @@ public class AccountTest extends AppTest {
 
         seedUser("alice", "alice@example.com", "secret1");
         final ActivityRegister register = openRegister(login, "alice2", "ALICE@example.com", "secret2");
+        final int toasts = ShadowToast.shownToastCount();
         click(register, R.id.button_register);
         waitFor(() -> ShadowToast.getTextOfLatestToast().contains(register.getString(R.string.email_already_exists)));
+        final long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertTrue(register.findViewById(R.id.button_register).isEnabled());
 
         final ActivityRegister again = openRegister(login, "alice", "other@example.com", "secret2");
