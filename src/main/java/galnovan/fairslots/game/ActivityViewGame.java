@@ -78,7 +78,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     public static boolean soundEnabled = true;
-    static private AppComponent gameComponent;
+    private AppComponent gameComponent;
     static boolean newAchPending = false;
     static private Timer newAchTimer;
 
@@ -1011,6 +1011,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AchievementManager.getInstance().deleteObserver(this);
     }
 
     @Override

@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import galnovan.fairslots.AchievementManager;
 import galnovan.fairslots.AppTest;
 import galnovan.fairslots.R;
 import galnovan.fairslots.StartApp;
@@ -87,6 +90,18 @@ public class GameStartTest extends AppTest {
 
         final ActivityViewGame third = ready(login("alice@example.com", "secret1"));
         assertNull(dialog(third, DialogInfo.class));
+    }
+
+    @Test
+    public void aClosedGameScreenStopsFollowingTheServersAnswers() {
+        seedUser("alice", "alice@example.com", "secret1");
+        ready(login("alice@example.com", "secret1"));
+        final int observers = AchievementManager.getInstance().countObservers();
+        final ActivityController<ActivityViewGame> again = Robolectric.buildActivity(ActivityViewGame.class).setup();
+        ready(again.get());
+
+        again.pause().stop().destroy();
+        assertEquals(observers, AchievementManager.getInstance().countObservers());
     }
 
     @Test
