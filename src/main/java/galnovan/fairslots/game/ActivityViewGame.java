@@ -432,20 +432,14 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     /**
-     * Only raises maxBet and never lowers it. Outside turbo mode, only one bet button changes
-     * state, depending on where betSize sits.
+     * Only raises maxBet and never lowers it. Outside turbo mode, the bet buttons then follow the
+     * new limit.
      */
     private void setMaxBet(int betValue) {
         if (betValue > maxBet) {
             maxBet = betValue;
             if (currentPlay != null && !currentPlay.isTurbo()) {
-                if (betSize <= minBet) {
-                    mButtonBetDown.setEnabled(false);
-                } else if (betSize >= maxBet) {
-                    mButtonBetUp.setEnabled(false);
-                } else {
-                    mButtonBetUp.setEnabled(true);
-                }
+                updateBetButtons();
             }
         }
     }

@@ -86,6 +86,17 @@ public class SpinTest extends AppTest {
     }
 
     @Test
+    public void aLimitRaisedByAWinOpensTheUpButtons() {
+        seedUser("alice", "alice@example.com", "secret1", "bank", 1000.0, "betLimit", 10.0);
+        final ActivityViewGame game = ready(login("alice@example.com", "secret1"));
+        assertEquals("0000", enabledBetButtons(game));
+
+        fixBigWin();
+        spin(game);
+        assertEquals("0011", enabledBetButtons(game));
+    }
+
+    @Test
     public void leverSpinsTheReelsAndShowsTheWinInALoop() throws Exception {
         final ActivityViewGame game = registerAndLogin("alice", "alice@example.com", "secret1");
         fixBigWin();
