@@ -219,8 +219,8 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     GameData currentPlay = null;
     private int bankLevel = 1;
     Timer leverTimer;
-    int leverStep = 1;
-    boolean canSpin = false;
+    volatile int leverStep = 1;
+    volatile boolean canSpin = false;
     boolean leverPulled = false;
     private ProgressDialog progressDialog;
     private List<SlotAnimation> freeSpinSlots;
@@ -425,6 +425,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             final Integer coinImageResId = AppUtils.getCoinDrawable(level);
             if (coinImageResId != null) {
                 mImageBankCoins.setImageResource(coinImageResId);
+                mImageBankCoins.setVisibility(View.VISIBLE);
             } else {
                 mImageBankCoins.setVisibility(View.INVISIBLE);
             }
