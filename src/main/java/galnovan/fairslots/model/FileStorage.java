@@ -25,6 +25,7 @@ public class FileStorage {
      */
     public static synchronized Object load(Context context, String path) {
         ObjectInputStream inputStream = null;
+        FileInputStream fileInput = null;
         Object resultObject = null;
         boolean remove = true;
         try {
@@ -38,7 +39,7 @@ public class FileStorage {
                 }
             }
             if (hasFile) {
-                FileInputStream fileInput = context.getApplicationContext().openFileInput(path);
+                fileInput = context.getApplicationContext().openFileInput(path);
                 inputStream = new ObjectInputStream(fileInput);
                 resultObject = inputStream.readObject();
                 // Cleared only after a full read, so any later failure leaves the file marked for
@@ -64,6 +65,12 @@ public class FileStorage {
                 } catch (IOException ex) {
                     e_2.a(TAG, ex.getMessage());
                 }
+            } else if (fileInput != null) {
+                try {
+                    fileInput.close();
+                } catch (IOException ex) {
+                    e_2.a(TAG, ex.getMessage());
+                }
             }
         }
 
@@ -80,8 +87,9 @@ public class FileStorage {
     public static synchronized void save(Context context, Object object, String path) {
         if (object != null) {
             ObjectOutputStream outputStream = null;
+            FileOutputStream fileOutput = null;
             try {
-                FileOutputStream fileOutput = context.openFileOutput(path, 0);
+                fileOutput = context.openFileOutput(path, 0);
                 outputStream = new ObjectOutputStream(fileOutput);
                 outputStream.writeObject(object);
                 // Flushes to disk before close so a crash right after saving does not leave a
@@ -93,6 +101,12 @@ public class FileStorage {
                 if (outputStream != null) {
                     try {
                         outputStream.close();
+                    } catch (IOException ex) {
+                        e_2.a(TAG, ex.getMessage());
+                    }
+                } else if (fileOutput != null) {
+                    try {
+                        fileOutput.close();
                     } catch (IOException ex) {
                         e_2.a(TAG, ex.getMessage());
                     }
