@@ -172,60 +172,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
         scriptParams.put("password", mEditPassword.getText().toString());
 
         failedAttempts = 0;
-
-        ScorocodeSdk.runScript(AppUtils.getKeyI(), scriptParams, false, new CallbackSendScript() {
-            @Override
-            public void onScriptSent() {
-                final Timer timer = new Timer();
-                failedAttempts = 0;
-
-                timer.schedule(new TimerTask() {
-                    public void run() {
-                        Query query = new Query("messages").equalTo("requestId", requestId);
-                        ScorocodeSdk.findDocument("messages", query, null, resultFields, 1, null,
-                                new CallbackFindDocument() {
-                                    @Override
-                                    public void onDocumentFound(List<DocumentInfo> documentInfoList) {
-                                        timer.cancel();
-                                        failedAttempts = 0;
-                                        DocumentInfo info = documentInfoList.iterator().next();
-                                        SessionInfo sessionInfo = ServerResponseParser.parseServerMessage(info);
-                                        switch (sessionInfo.getLevel()) {
-                                            case 7540:
-                                                finishWithResult();
-                                                break;
-                                            case 7541:
-                                                showError(getString(R.string.email_already_exists));
-                                                break;
-                                            case 7542:
-                                                showError(getString(R.string.nickname_already_exists));
-                                                break;
-                                            default:
-                                                showError(sessionInfo.getTitle());
-                                                break;
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onDocumentNotFound(String errorCode, String errorMessage) {
-                                        if (failedAttempts >= 3) {
-                                            timer.cancel();
-                                            showError(errorMessage);
-                                        } else {
-                                            failedAttempts++;
-                                        }
-                                    }
-                                });
-                    }
-                }, 1500, 1000);
-            }
-
-            @Override
-            public void onScriptSendFailed(String errorCode, String errorMessage) {
-                showError(getString(R.string.request_error));
-                failedAttempts = 0;
-            }
-        });
+        sendRegistrationScript(requestId, scriptParams);
     }
 
     public void showRegisterError() {
