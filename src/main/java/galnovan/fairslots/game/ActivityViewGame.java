@@ -245,7 +245,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         public void onAllComplete() {
             // This uses currentPlay, so currentPlay must not be null while win animations are
             // running.
-            ActivityViewGame.this.tapeAnimator.scheduleWinAnimations(ActivityViewGame.this.tapes, ActivityViewGame.this.currentPlay.getLineHits());
+            ActivityViewGame.this.tapeAnimator.scheduleWinAnimations(ActivityViewGame.this.tapes, ActivityViewGame.this.currentPlay.getWinLines());
             ActivityViewGame.this.tapeAnimator.startWinAnimations(ActivityViewGame.this.tapes, ActivityViewGame.this.tapeCallback);
         }
     };
@@ -254,12 +254,12 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         if (!soundEnabled) {
             return;
         }
-        // Auto-spin plays its own sound. Otherwise a sound plays only on a non-zero win, and a
-        // return of 5 or more counts as a big win.
-        if (currentPlay.isAutoSpin()) {
+        // A super game plays its own sound. Otherwise a sound plays only on a non-zero win, and a
+        // total multiplier of 5 or more counts as a big win.
+        if (currentPlay.isSuperGameAvailable()) {
             SoundManager.playSound(SoundManager.superGameSoundId);
-        } else if (currentPlay.getMaxBet() > 0) {
-            if (currentPlay.getReturnToPlayer() >= 5) {
+        } else if (currentPlay.getWin() > 0) {
+            if (currentPlay.getTotalMultiplier() >= 5) {
                 SoundManager.playSound(SoundManager.bigWinSoundId);
             } else {
                 SoundManager.playSound(SoundManager.winSoundId);
@@ -268,11 +268,11 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     private void showWinAttention() {
-        int bet = currentPlay.getMaxBet();
-        int lineCount = currentPlay.getLineCount();
-        // The multiplier image is picked from the total win divided by the line count, using
-        // integer division. For example, 90 over 9 lines gives 10. A line count of 0 would throw.
-        final Integer imageResId = AppUtils.getMultiplierDrawable(bet / lineCount);
+        int win = currentPlay.getWin();
+        int bet = currentPlay.getBet();
+        // The multiplier image is picked from the total win divided by the bet, using integer
+        // division. For example, 90 on a bet of 9 gives 10. A bet of 0 would throw.
+        final Integer imageResId = AppUtils.getMultiplierDrawable(win / bet);
         if (imageResId != null) {
             showBigAttention(imageResId);
         }
@@ -299,7 +299,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
      * the win display and the free-spin state, then restarts the win animations.
      */
     private void refreshAfterPlay() {
-        int win = currentPlay.getMaxBet();
+        int win = currentPlay.getWin();
         playWinSound();
 
         // If a new achievement is pending, canSpin stays false here; the achievement timer sets it
@@ -308,24 +308,22 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             canSpin = true;
         }
 
-        // The bank is read from the play's minimum-bet field and the new bet limit from its
-        // reel-count field.
-        setCoins(currentPlay.getMinBet());
-        setMaxBet(currentPlay.getReelCount());
+        setCoins(currentPlay.getBank());
+        setMaxBet(currentPlay.getNewBetLimit());
 
         if (win != 0) {
             mContainerWin.setVisibility(View.VISIBLE);
             mTextWin.setText(String.valueOf(win));
         }
-        if (currentPlay.isAutoSpin()) {
+        if (currentPlay.isSuperGameAvailable()) {
             showBigAttention(R.drawable.free_spins);
             setFreeSpinsMode(true);
         } else {
             showWinAttention();
         }
-        // In turbo mode the held free-spin slots are taken out of their layouts after the round,
+        // In a free play the held free-spin slots are taken out of their layouts after the round,
         // and free-spin mode ends when the count reaches 0.
-        if (currentPlay.isTurbo()) {
+        if (currentPlay.isFreePlay()) {
             if (freeSpinSlots != null) {
                 for(SlotAnimation slot : freeSpinSlots) {
                     ViewGroup parent = (ViewGroup)slot.view.getParent();
@@ -343,7 +341,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         // The callback is re-enabled before the animations start again, after stopWinAnimations
         // was called at spin start.
         tapeCallback.enable();
-        tapeAnimator.scheduleWinAnimations(tapes, currentPlay.getLineHits());
+        tapeAnimator.scheduleWinAnimations(tapes, currentPlay.getWinLines());
         tapeAnimator.startWinAnimations(tapes, tapeCallback);
     }
 
@@ -433,13 +431,13 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     /**
-     * Only raises maxBet and never lowers it. Outside turbo mode, the bet buttons then follow the
+     * Only raises maxBet and never lowers it. Outside a free play, the bet buttons then follow the
      * new limit.
      */
     private void setMaxBet(int betValue) {
         if (betValue > maxBet) {
             maxBet = betValue;
-            if (currentPlay != null && !currentPlay.isTurbo()) {
+            if (currentPlay != null && !currentPlay.isFreePlay()) {
                 updateBetButtons();
             }
         }
@@ -689,13 +687,13 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             // Free or auto spins do not take coins on the client side, and the bet is sent with
             // the game's name, or its id when the name is null. A normal spin takes the bet from
             // the bank before the server replies.
-            if (currentPlay != null && (currentPlay.isAutoSpin() || currentPlay.getFreeSpins() > 0)) {
+            if (currentPlay != null && (currentPlay.isSuperGameAvailable() || currentPlay.getFreeSpins() > 0)) {
                 SoundManager.playSound(SoundManager.slotStartSoundId);
                 collectFreeSpinSlots();
-                if (currentPlay.getGameName() != null) {
-                    serverRequests.placeBet(betSize, currentPlay.getGameName());
+                if (currentPlay.getParentId() != null) {
+                    serverRequests.placeBet(betSize, currentPlay.getParentId());
                 } else {
-                    serverRequests.placeBet(betSize, currentPlay.getGameId());
+                    serverRequests.placeBet(betSize, currentPlay.getPlayId());
                 }
             } else {
                 SoundManager.playSound(SoundManager.slotStartSoundId);
@@ -723,12 +721,12 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     /**
-     * In turbo mode, scans the top three slots of each reel for position 11 and keeps them so they
+     * In a free play, scans the top three slots of each reel for position 11 and keeps them so they
      * survive the rebuild. Reels must hold at least 3 slots and keys must run from 0 to
      * tapes.size() - 1.
      */
     private void collectFreeSpinSlots() {
-        if (currentPlay.isTurbo()) {
+        if (currentPlay.isFreePlay()) {
             if (freeSpinSlots == null) {
                 freeSpinSlots = new ArrayList<>();
             }
@@ -750,10 +748,10 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
 
     final void onNewAchClick() {
         SoundManager.playSound(SoundManager.clickSoundId);
-        // When there are no reels, the button simply hides itself.
-        if (currentPlay.getReels() != null) {
+        // When the play received no achievements, the button simply hides itself.
+        if (currentPlay.getReceivedAchievements() != null) {
             final DialogNewAch dialogNewAch = new DialogNewAch();
-            dialogNewAch.setAchievements(currentPlay.getReels());
+            dialogNewAch.setAchievements(currentPlay.getReceivedAchievements());
             AppUtils.showDialog(dialogNewAch, getSupportFragmentManager());
         } else {
             mImageNewAch.setVisibility(View.GONE);
@@ -806,7 +804,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     private boolean hasNewAchievement() {
-        if (currentPlay.getReels() != null && !currentPlay.getReels().isEmpty()) {
+        if (currentPlay.getReceivedAchievements() != null && !currentPlay.getReceivedAchievements().isEmpty()) {
             startNewAchTimer();
             return true;
         } else {
@@ -874,17 +872,17 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
 
     public boolean validatePlay(GameData play) {
         // An error text from the play is shown even when the check passes.
-        final SessionInfo validationResult = responseValidator.createErrorResult(play.getSelectedIndex());
+        final SessionInfo validationResult = responseValidator.createErrorResult(play.getServerResult());
         String errorDescription = play.getLastResult();
         boolean validationSucceed = validationResult.isActive();
         if (errorDescription !=null)
             this.runOnUiThread(GameNameRunnable.create(this, errorDescription));
         if (validationSucceed) {
             currentPlay = play;
-            com.b.a.e_2.b("Generated play - " + play.getLineHits());
-            com.b.a.e_2.b("Total win - " + play.getMaxBet());
-            // Held free-spin slots are cleared once a play is neither turbo nor auto-spin.
-            if (freeSpinSlots != null && !(currentPlay.isTurbo() || currentPlay.isAutoSpin())) {
+            com.b.a.e_2.b("Generated play - " + play.getWinLines());
+            com.b.a.e_2.b("Total win - " + play.getWin());
+            // Held free-spin slots are cleared once a play is neither a free play nor a super game.
+            if (freeSpinSlots != null && !(currentPlay.isFreePlay() || currentPlay.isSuperGameAvailable())) {
                 freeSpinSlots = null;
             }
         } else {

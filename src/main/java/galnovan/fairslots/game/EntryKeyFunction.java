@@ -20,6 +20,6 @@ final class EntryKeyFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        return ((GameData) arg).getPaylines().entrySet();
+        return ((GameData) arg).getSlots().entrySet();
     }
 }

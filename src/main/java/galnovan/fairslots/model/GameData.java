@@ -7,27 +7,27 @@ import java.util.Map;
 import galnovan.fairslots.achievements.Achievement;
 
 /**
- * Mutable description of one slot game and its current play state.
+ * One play as the server returned it: its result, reels, win and the user's state after it.
  */
 public class GameData {
 
-    private String gameId;
-    private List<Achievement> reels;
-    private String gameName;
-    private int minBet;
-    private int maxBet;
-    private int lineCount;
-    private int reelCount;
-    private double returnToPlayer;
-    private boolean autoSpin;
-    private boolean turbo;
+    private String playId;
+    private List<Achievement> receivedAchievements;
+    private String parentId;
+    private int bank;
+    private int win;
+    private int bet;
+    private int newBetLimit;
+    private double totalMultiplier;
+    private boolean superGameAvailable;
+    private boolean freePlay;
     /**
-     * Minus one means no item is selected yet.
+     * Minus one until the server's result is read.
      */
-    private int selectedIndex = -1;
+    private int serverResult = -1;
     private int freeSpins;
-    private Map<Integer, List<Integer>> paylines;
-    private Map<Integer, List<Integer>> lineHits;
+    private Map<Integer, List<Integer>> slots;
+    private Map<Integer, List<Integer>> winLines;
     private Map<List<Integer>, Float> pathMultipliers;
     /**
      * Stays null until something assigns it; no setter is shown.
@@ -35,128 +35,128 @@ public class GameData {
     private String lastResult = null;
 
     public GameData() {
-        autoSpin = false;
-        turbo = false;
+        superGameAvailable = false;
+        freePlay = false;
         freeSpins = 0;
         // Created empty here so the getters never return null for these maps before a setter runs;
-        // paylines and reels start as null.
-        lineHits = new HashMap<>();
+        // slots and receivedAchievements start as null.
+        winLines = new HashMap<>();
         pathMultipliers = new HashMap<>();
     }
 
-    public String getGameId() {
-        return gameId;
+    public String getPlayId() {
+        return playId;
     }
 
-    public void setReturnToPlayer(double returnToPlayer) {
-        this.returnToPlayer = returnToPlayer;
+    public void setTotalMultiplier(double totalMultiplier) {
+        this.totalMultiplier = totalMultiplier;
     }
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setServerResult(int serverResult) {
+        this.serverResult = serverResult;
     }
 
-    public void setGameId(String gameId) {
-        this.gameId = gameId;
+    public void setPlayId(String playId) {
+        this.playId = playId;
     }
 
-    public void setReels(List<Achievement> reels) {
-        this.reels = reels;
+    public void setReceivedAchievements(List<Achievement> receivedAchievements) {
+        this.receivedAchievements = receivedAchievements;
     }
 
-    public void setPaylines(Map<Integer, List<Integer>> paylines) {
-        this.paylines = paylines;
+    public void setSlots(Map<Integer, List<Integer>> slots) {
+        this.slots = slots;
     }
 
-    public void setAutoSpin(boolean autoSpin) {
-        this.autoSpin = autoSpin;
+    public void setSuperGameAvailable(boolean superGameAvailable) {
+        this.superGameAvailable = superGameAvailable;
     }
 
-    public String getGameName() {
-        return gameName;
+    public String getParentId() {
+        return parentId;
     }
 
-    public void setMinBet(int minBet) {
-        this.minBet = minBet;
+    public void setBank(int bank) {
+        this.bank = bank;
     }
 
-    public void setGameName(String gameName) {
-        this.gameName = gameName;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public void setLineHits(Map<Integer, List<Integer>> lineHits) {
-        this.lineHits = lineHits;
+    public void setWinLines(Map<Integer, List<Integer>> winLines) {
+        this.winLines = winLines;
     }
 
-    public void setTurbo(boolean turbo) {
-        this.turbo = turbo;
+    public void setFreePlay(boolean freePlay) {
+        this.freePlay = freePlay;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
+    public int getServerResult() {
+        return serverResult;
     }
 
-    public void setLineCount(int lineCount) {
-        this.lineCount = lineCount;
+    public void setBet(int bet) {
+        this.bet = bet;
     }
 
     public String getLastResult() {
         return lastResult;
     }
 
-    public void setReelCount(int reelCount) {
-        this.reelCount = reelCount;
+    public void setNewBetLimit(int newBetLimit) {
+        this.newBetLimit = newBetLimit;
     }
 
-    public int getMinBet() {
-        return minBet;
+    public int getBank() {
+        return bank;
     }
 
-    public void setMaxBet(int maxBet) {
-        this.maxBet = maxBet;
+    public void setWin(int win) {
+        this.win = win;
     }
 
-    public int getLineCount() {
-        return lineCount;
+    public int getBet() {
+        return bet;
     }
 
     public void setFreeSpins(int freeSpins) {
         this.freeSpins = freeSpins;
     }
 
-    public int getReelCount() {
-        return reelCount;
+    public int getNewBetLimit() {
+        return newBetLimit;
     }
 
-    public int getMaxBet() {
-        return maxBet;
+    public int getWin() {
+        return win;
     }
 
-    public double getReturnToPlayer() {
-        return returnToPlayer;
+    public double getTotalMultiplier() {
+        return totalMultiplier;
     }
 
-    public boolean isAutoSpin() {
-        return autoSpin;
+    public boolean isSuperGameAvailable() {
+        return superGameAvailable;
     }
 
-    public boolean isTurbo() {
-        return turbo;
+    public boolean isFreePlay() {
+        return freePlay;
     }
 
     public int getFreeSpins() {
         return freeSpins;
     }
 
-    public Map<Integer, List<Integer>> getPaylines() {
-        return paylines;
+    public Map<Integer, List<Integer>> getSlots() {
+        return slots;
     }
 
-    public Map<Integer, List<Integer>> getLineHits() {
-        return lineHits;
+    public Map<Integer, List<Integer>> getWinLines() {
+        return winLines;
     }
 
-    public List<Achievement> getReels() {
-        return reels;
+    public List<Achievement> getReceivedAchievements() {
+        return receivedAchievements;
     }
 }

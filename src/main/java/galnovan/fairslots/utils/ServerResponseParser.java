@@ -164,7 +164,7 @@ public class ServerResponseParser {
 
         final String FIELD_ID = "_id";
         final String FIELD_NEW_BET_LIMIT = "newBetLimit";
-        final String FIELD_MAX_BET = "resultBank";
+        final String FIELD_RESULT_BANK = "resultBank";
         final String FIELD_PARENT_ID = "parentId";
         final String FIELD_TOTAL_MULTIPLIER = "totalMultiplier";
         final String FIELD_BET = "bet";
@@ -178,9 +178,9 @@ public class ServerResponseParser {
 
         // These two reads sit outside the try, so they are set even when later fields are missing.
         int serverResult = getIntOrDefault(itemInfo, FIELD_SERVER_RESULT, -1);
-        gameData.setSelectedIndex(serverResult);
-        String gameId = (String) itemInfo.get(FIELD_ID);
-        gameData.setGameId(gameId);
+        gameData.setServerResult(serverResult);
+        String playId = (String) itemInfo.get(FIELD_ID);
+        gameData.setPlayId(playId);
 
         // A NullPointerException part way through leaves gameData partly filled, with every setter
         // before the failing line already applied.
@@ -189,22 +189,22 @@ public class ServerResponseParser {
             // below is 4.5, truncated to 4.
             int bet = (int) Math.round((double) itemInfo.get(FIELD_BET));
             double multiplier = (double) itemInfo.get(FIELD_TOTAL_MULTIPLIER);
-            String slotTitle = (String) itemInfo.get(FIELD_PARENT_ID);
+            String parentId = (String) itemInfo.get(FIELD_PARENT_ID);
 
-            gameData.setGameName(slotTitle);
-            gameData.setLineCount(bet);
-            gameData.setReelCount(getIntOrDefault(itemInfo, FIELD_NEW_BET_LIMIT, 0));
-            gameData.setReturnToPlayer(multiplier);
+            gameData.setParentId(parentId);
+            gameData.setBet(bet);
+            gameData.setNewBetLimit(getIntOrDefault(itemInfo, FIELD_NEW_BET_LIMIT, 0));
+            gameData.setTotalMultiplier(multiplier);
             // The int cast truncates toward zero instead of rounding, unlike the other numeric
             // fields.
-            gameData.setMaxBet((int) (bet * multiplier));
-            gameData.setMinBet(getIntOrDefault(itemInfo, FIELD_MAX_BET, -1));
-            gameData.setAutoSpin((boolean) itemInfo.get(FIELD_SUPER_GAME_AVAILABLE));
+            gameData.setWin((int) (bet * multiplier));
+            gameData.setBank(getIntOrDefault(itemInfo, FIELD_RESULT_BANK, -1));
+            gameData.setSuperGameAvailable((boolean) itemInfo.get(FIELD_SUPER_GAME_AVAILABLE));
             gameData.setFreeSpins(getIntOrDefault(itemInfo, FIELD_FREE_SPINS_COUNT, 0));
-            gameData.setTurbo((boolean) itemInfo.get(FIELD_IS_FREE_PLAY));
-            gameData.setPaylines(parseSlotsByNumber((JsonArray) itemInfo.get(FIELD_SLOTS)));
-            gameData.setLineHits(parseWinLinesByNumber((JsonArray) itemInfo.get(FIELD_WIN_LINES)));
-            gameData.setReels(parseAchievementGrades((JsonArray) itemInfo.get(FIELD_RECEIVED_ACHIEVEMENTS)));
+            gameData.setFreePlay((boolean) itemInfo.get(FIELD_IS_FREE_PLAY));
+            gameData.setSlots(parseSlotsByNumber((JsonArray) itemInfo.get(FIELD_SLOTS)));
+            gameData.setWinLines(parseWinLinesByNumber((JsonArray) itemInfo.get(FIELD_WIN_LINES)));
+            gameData.setReceivedAchievements(parseAchievementGrades((JsonArray) itemInfo.get(FIELD_RECEIVED_ACHIEVEMENTS)));
         } catch (NullPointerException ex) {
             Logger.error(ex.getMessage());
         }

@@ -171,7 +171,7 @@ public class SpinTest extends AppTest {
             assertEquals(String.valueOf(bank), text(game, R.id.value_coins));
             waitFor(() -> game.canSpin);
             assertEquals(String.valueOf(left), text(game, R.id.value_free_spins_count));
-            assertTrue(game.currentPlay.isTurbo());
+            assertTrue(game.currentPlay.isFreePlay());
         }
         assertEquals(View.INVISIBLE, game.findViewById(R.id.container_free_spins_count).getVisibility());
         assertEquals("001", enabledBetButtons(game).substring(0, 3));
@@ -193,7 +193,7 @@ public class SpinTest extends AppTest {
         });
         final RecyclerView list = game.getSupportFragmentManager().findFragmentByTag(DialogNewAch.class.getSimpleName())
                 .getView().findViewById(R.id.list_achievements);
-        assertEquals(game.currentPlay.getReels().size(), list.getAdapter().getItemCount());
+        assertEquals(game.currentPlay.getReceivedAchievements().size(), list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         assertEquals(game.getString(R.string.achievement_help_win), latestPopupText());
     }

@@ -105,22 +105,22 @@ public class ServerResponseParserTest extends AppTest {
                 "winLines", array(new JsonObject().put("number", -1.0).put("slots", array(0.0, -1.0, 2.0))),
                 "receivedAchievements", array(new JsonObject().put("type", 3.0).put("grade", 0.0))));
 
-        assertEquals(700, play.getSelectedIndex());
-        assertEquals("play-1", play.getGameId());
-        assertEquals("play-0", play.getGameName());
-        assertEquals(25, play.getMaxBet());
-        assertEquals(515, play.getMinBet());
-        assertEquals(40, play.getReelCount());
-        assertTrue(play.isTurbo());
-        assertFalse(play.isAutoSpin());
+        assertEquals(700, play.getServerResult());
+        assertEquals("play-1", play.getPlayId());
+        assertEquals("play-0", play.getParentId());
+        assertEquals(25, play.getWin());
+        assertEquals(515, play.getBank());
+        assertEquals(40, play.getNewBetLimit());
+        assertTrue(play.isFreePlay());
+        assertFalse(play.isSuperGameAvailable());
         assertEquals(3, play.getFreeSpins());
-        assertEquals(Arrays.asList(1, 2, 11), play.getPaylines().get(0));
-        assertEquals(Arrays.asList(0, -1, 2), play.getLineHits().get(-1));
-        assertEquals(3, play.getReels().get(0).getType());
+        assertEquals(Arrays.asList(1, 2, 11), play.getSlots().get(0));
+        assertEquals(Arrays.asList(0, -1, 2), play.getWinLines().get(-1));
+        assertEquals(3, play.getReceivedAchievements().get(0).getType());
 
         final GameData refused = ServerResponseParser.parseSpinResult(document("_id", "play-2", "serverResult", 702.0, "bet", 10.0));
-        assertEquals(702, refused.getSelectedIndex());
-        assertNull(refused.getPaylines());
-        assertEquals(0, refused.getMaxBet());
+        assertEquals(702, refused.getServerResult());
+        assertNull(refused.getSlots());
+        assertEquals(0, refused.getWin());
     }
 }
