@@ -27,7 +27,7 @@ public class AchievementManager extends Observable {
     private List<RatingEntry> achievementsRating;
     private List<Achievement> achievements;
     private boolean coinsPurchased = false;
-    private int recoveredCoins = -1;
+    private int bank = -1;
 
     public static synchronized AchievementManager getInstance() {
         if (instance == null) instance = new AchievementManager();
@@ -102,13 +102,13 @@ public class AchievementManager extends Observable {
     /**
      * The bank read from the server; -1 means none could be read.
      */
-    public void setUserProfile(int bank) {
-        recoveredCoins = bank;
+    public void setBank(int bank) {
+        this.bank = bank;
         announce(4);
     }
 
-    public int getRecoveredCoins() {
-        return recoveredCoins;
+    public int getBank() {
+        return bank;
     }
 
     /**

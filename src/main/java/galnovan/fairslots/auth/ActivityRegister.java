@@ -75,7 +75,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
     }
 
     private void sendRegistrationScript(final String requestId, final HashMap<String, Object> scriptParams) {
-        ScorocodeSdk.runScript(AppUtils.getKeyI(), scriptParams, false, new CallbackSendScript() {
+        ScorocodeSdk.runScript(AppUtils.getRegistrationScriptId(), scriptParams, false, new CallbackSendScript() {
             @Override
             public void onScriptSent() {
                 final Timer timer = new Timer();
@@ -92,7 +92,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                                         DocumentInfo info = documentInfoList.iterator().next();
                                         SessionInfo sessionInfo = ServerResponseParser.parseServerMessage(info);
                                         // Result codes of the registration script
-                                        switch (sessionInfo.getLevel()) {
+                                        switch (sessionInfo.getResultCode()) {
                                             case 7540:
                                                 finishWithResult();
                                                 break;

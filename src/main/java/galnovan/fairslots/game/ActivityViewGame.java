@@ -820,11 +820,11 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     @Override
-    public void onWinEvent(final SessionInfo sessionInfo) {
+    public void onServerMessage(final SessionInfo sessionInfo) {
         if (sessionInfo != null) {
             // 3201 shows only the update dialog and skips refreshOnUi, so the game stays locked.
-            // Every other level finishes setup.
-            switch (sessionInfo.getLevel()) {
+            // Every other code finishes setup.
+            switch (sessionInfo.getResultCode()) {
                 case 3201:
                     final DialogVersionUpdate updateDialog = new DialogVersionUpdate();
                     updateDialog.setActivity(this);
@@ -855,12 +855,12 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     /**
-     * The bonus play is checked on a background scheduler, then each reel is built and prepared,
+     * The play is checked on a background scheduler, then each reel is built and prepared,
      * and on the main thread the old reel is removed before the new one is built in and stored. A
      * failed check drops the play, and a null play just unlocks spinning.
      */
     @Override
-    public void onBonusEvent(final GameData play) {
+    public void onPlayResult(final GameData play) {
         if (play != null) {
             io.reactivex.Observable.just(play).observeOn(Schedulers.computation()).filter(GamePredicate.create(this)).map(EntryKeyFunction.getInstance())
                     .flatMapIterable(SetFunction.getInstance()).map(EntryValueFunction.create(this)).map(SlotFunction.create(this)).observeOn(AndroidSchedulers.mainThread())
@@ -874,7 +874,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         // An error text from the play is shown even when the check passes.
         final SessionInfo validationResult = responseValidator.createErrorResult(play.getServerResult());
         String errorDescription = play.getLastResult();
-        boolean validationSucceed = validationResult.isActive();
+        boolean validationSucceed = validationResult.isValid();
         if (errorDescription !=null)
             this.runOnUiThread(GameNameRunnable.create(this, errorDescription));
         if (validationSucceed) {
@@ -887,10 +887,10 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             }
         } else {
             // The code below the switch always clears currentPlay and shows the title, whatever
-            // the level. For level 701, canSpin stays false.
+            // the code. For code 701, canSpin stays false.
             this.runOnUiThread(() -> {
                 canSpin = true;
-                switch (validationResult.getLevel()) {
+                switch (validationResult.getResultCode()) {
                     case 701:
                         canSpin = false;
                         currentPlay = null;
@@ -1085,13 +1085,13 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
 
         } else if ((Integer) data == 3) {
             if (achievementManager.isUserUpdated() || achievementManager.isDataDirty()) {
-                serverRequests.loadUser();
+                serverRequests.loadBank();
             }
         } else if ((Integer) data == 4) {
-            final int recoveredCoins = achievementManager.getRecoveredCoins();
-            // A value of -1 means nothing was recovered. The progress dialog is hidden either way.
-            if(recoveredCoins != -1) {
-                setCoins(recoveredCoins);
+            final int bank = achievementManager.getBank();
+            // A value of -1 means no bank could be read. The progress dialog is hidden either way.
+            if(bank != -1) {
+                setCoins(bank);
                 canSpin = true;
             }
             hideProgress();

@@ -4,9 +4,9 @@ import galnovan.fairslots.model.GameData;
 import galnovan.fairslots.model.SessionInfo;
 
 /**
- * Receives game results: win session info and bonus game data.
+ * Receives the server's answers: its message for this version and each play's result.
  */
 public interface GameEventListener {
-    void onWinEvent(SessionInfo sessionInfo);
-    void onBonusEvent(GameData gameData);
+    void onServerMessage(SessionInfo sessionInfo);
+    void onPlayResult(GameData gameData);
 }

@@ -22,6 +22,6 @@ final class GameTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onWinEvent(item);
+        activity.onServerMessage(item);
     }
 }

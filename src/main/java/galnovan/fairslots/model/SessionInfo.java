@@ -1,39 +1,39 @@
 package galnovan.fairslots.model;
 
 /**
- * Plain holder for a session entry; name has no setter or constructor argument, so it stays null
- * unless set by reflection.
+ * The result code and text of a server answer; name has no setter or constructor argument, so it
+ * stays null unless set by reflection.
  */
 public class SessionInfo {
 
     private String name;
     private String title;
-    private int level;
-    private boolean active;
+    private int resultCode;
+    private boolean valid;
 
     public SessionInfo() {
     }
 
-    public SessionInfo(int level, boolean active, String title) {
-        this.level = level;
-        this.active = active;
+    public SessionInfo(int resultCode, boolean valid, String title) {
+        this.resultCode = resultCode;
+        this.valid = valid;
         this.title = title;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isValid() {
+        return valid;
     }
 
-    public int getLevel() {
-        return level;
+    public int getResultCode() {
+        return resultCode;
     }
 
     public String getName() {

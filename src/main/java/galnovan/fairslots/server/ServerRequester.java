@@ -41,11 +41,11 @@ public class ServerRequester {
     private GameEventListener gameListener;
     private ScorocodeCoreInfo coreInfo;
     private int playAttempts = 0;
-    private int userAttempts = 0;
+    private int recoveryAttempts = 0;
     private int purchaseAttempts = 0;
     private int messageAttempts = 0;
     private UserSession session;
-    private final AchievementManager repository = AchievementManager.getInstance();
+    private final AchievementManager achievementManager = AchievementManager.getInstance();
 
     /**
      * Field lists restrict which document fields each lookup returns.
@@ -80,7 +80,7 @@ public class ServerRequester {
                 // A send failure is not retried; the listener gets null, as after the lookup
                 // failures below, so the game is not left waiting.
                 playAttempts = 0;
-                gameListener.onBonusEvent(null);
+                gameListener.onPlayResult(null);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ServerRequester {
                                         GameData gameData = ServerResponseParser.parseSpinResult(documentInfo);
 
                                         if (gameListener != null) {
-                                            gameListener.onBonusEvent(gameData);
+                                            gameListener.onPlayResult(gameData);
                                         }
                                     }
 
@@ -114,7 +114,7 @@ public class ServerRequester {
                                         // otherwise the script is sent again, not just the lookup.
                                         if (playAttempts >= 5) {
                                             Toast.makeText(App.getContext(), R.string.server_connection_error, Toast.LENGTH_SHORT).show();
-                                            gameListener.onBonusEvent(null);
+                                            gameListener.onPlayResult(null);
                                         } else {
                                             // A retry resends the play script with the same
                                             // requestId and data.
@@ -134,7 +134,7 @@ public class ServerRequester {
             @Override
             public void onScriptSendFailed(String errorCode, String errorMessage) {
                 Toast.makeText(App.getContext(), R.string.request_error, Toast.LENGTH_SHORT).show();
-                userAttempts = 0;
+                recoveryAttempts = 0;
             }
 
             @Override
@@ -154,15 +154,15 @@ public class ServerRequester {
                                         boolean isRecovered = (Boolean) documentInfo.get("isRecovered");
 
                                         if (isRecovered) {
-                                            userAttempts = 0;
-                                            repository.setUserProfile(ServerResponseParser.getBank(documentInfo));
+                                            recoveryAttempts = 0;
+                                            achievementManager.setBank(ServerResponseParser.getBank(documentInfo));
                                         } else {
-                                            userAttempts++;
+                                            recoveryAttempts++;
                                             // After five checks without recovery the locally held
                                             // bank is published instead.
-                                            if (userAttempts >= 5) {
+                                            if (recoveryAttempts >= 5) {
                                                 Toast.makeText(App.getContext(), R.string.server_connection_error, Toast.LENGTH_SHORT).show();
-                                                repository.setUserProfile(UserSession.getInstance().getBank());
+                                                achievementManager.setBank(UserSession.getInstance().getBank());
                                             } else {
                                                 // Each retry runs the recovery script again before
                                                 // checking.
@@ -173,10 +173,10 @@ public class ServerRequester {
 
                                     @Override
                                     public void onDocumentNotFound(String errorCode, String errorMessage) {
-                                        userAttempts++;
-                                        if (userAttempts >= 5) {
+                                        recoveryAttempts++;
+                                        if (recoveryAttempts >= 5) {
                                             Toast.makeText(App.getContext(), R.string.server_connection_error, Toast.LENGTH_SHORT).show();
-                                            repository.setUserProfile(UserSession.getInstance().getBank());
+                                            achievementManager.setBank(UserSession.getInstance().getBank());
                                         } else {
                                             pollRecovery(recoveryData);
                                         }
@@ -214,7 +214,7 @@ public class ServerRequester {
                                         purchaseAttempts = 0;
                                         DocumentInfo documentInfo = data.iterator().next();
                                         UserProfile userProfile = ServerResponseParser.parseItemChange(documentInfo);
-                                        repository.setUserProfile(userProfile);
+                                        achievementManager.setUserProfile(userProfile);
                                     }
 
                                     @Override
@@ -223,8 +223,8 @@ public class ServerRequester {
                                         if (purchaseAttempts >= 5) {
                                             Toast.makeText(App.getContext(), R.string.server_connection_error, Toast.LENGTH_SHORT).show();
                                             // When purchase polling gives up, the failure goes out
-                                            // through onBonusEvent, the same channel spins use.
-                                            gameListener.onBonusEvent(null);
+                                            // through onPlayResult, the same channel spins use.
+                                            gameListener.onPlayResult(null);
                                         } else {
                                             pollPurchase(requestId, playData);
                                         }
@@ -239,14 +239,14 @@ public class ServerRequester {
     // Unlike the other requests, a failed script send is retried here too
     private void pollMessages(final String requestId, final HashMap<String, Object> messageData) {
         // Here the counter also counts failed sends, and five failed sends and missed lookups
-        // together report null through onWinEvent.
+        // together report null through onServerMessage.
         ScorocodeSdk.runScript(AppUtils.getMessageScriptId(), messageData, false, new CallbackSendScript() {
             @Override
             public void onScriptSendFailed(String errorCode, String errorMessage) {
                 Toast.makeText(App.getContext(), R.string.request_error, Toast.LENGTH_SHORT).show();
                 messageAttempts++;
                 if (messageAttempts >= 5) {
-                    gameListener.onWinEvent(null);
+                    gameListener.onServerMessage(null);
                     Toast.makeText(App.getContext(), R.string.server_connection_error, Toast.LENGTH_SHORT).show();
                 } else {
                     pollMessages(requestId, messageData);
@@ -267,7 +267,7 @@ public class ServerRequester {
                                         messageAttempts = 0;
                                         DocumentInfo documentInfo = data.iterator().next();
                                         SessionInfo sessionInfo = ServerResponseParser.parseServerMessage(documentInfo);
-                                        gameListener.onWinEvent(sessionInfo);
+                                        gameListener.onServerMessage(sessionInfo);
                                     }
 
                                     @Override
@@ -276,7 +276,7 @@ public class ServerRequester {
                                         // Unlike the other pollers, giving up after missed lookups
                                         // shows no toast.
                                         if (messageAttempts >= 5) {
-                                            gameListener.onWinEvent(null);
+                                            gameListener.onServerMessage(null);
                                         } else {
                                             pollMessages(requestId, messageData);
                                         }
@@ -288,7 +288,7 @@ public class ServerRequester {
         });
     }
 
-    public void loadUser() {
+    public void loadBank() {
         if (!AppUtils.isNetworkAvailable(App.getContext())) {
             Toast.makeText(App.getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
         } else {
@@ -300,7 +300,7 @@ public class ServerRequester {
                 public void onDocumentFound(List<DocumentInfo> data) {
                     DocumentInfo documentInfo = data.iterator().next();
 
-                    repository.setUserProfile(ServerResponseParser.getBank(documentInfo));
+                    achievementManager.setBank(ServerResponseParser.getBank(documentInfo));
                 }
 
                 @Override
@@ -319,7 +319,7 @@ public class ServerRequester {
         if (!AppUtils.isNetworkAvailable(App.getContext())) {
             Toast.makeText(App.getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
             // Without network the listener still gets null so the game is not left waiting.
-            gameListener.onBonusEvent(null);
+            gameListener.onPlayResult(null);
         } else {
             // A fresh UUID ties this request to the document the play script writes.
             String requestId = UUID.randomUUID().toString();
@@ -373,11 +373,11 @@ public class ServerRequester {
                     switch (type) {
                         case "rating_coins":
                             ratingList = ServerResponseParser.getRatings(data.iterator().next(), "bank");
-                            repository.setCoinRatings(ratingList);
+                            achievementManager.setCoinRatings(ratingList);
                             break;
                         case "rating_achievements":
                             ratingList = ServerResponseParser.getRatings(data.iterator().next(), "count");
-                            repository.setAchievementRatings(ratingList);
+                            achievementManager.setAchievementRatings(ratingList);
                             break;
                     }
                 }
@@ -394,7 +394,7 @@ public class ServerRequester {
         if (!AppUtils.isNetworkAvailable(App.getContext())) {
             Toast.makeText(App.getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
             // As in placeBet, the listener gets null when there is no network.
-            gameListener.onBonusEvent(null);
+            gameListener.onPlayResult(null);
         } else {
             String requestId = UUID.randomUUID().toString();
             HashMap<String, Object> data = new HashMap<>();
@@ -429,7 +429,7 @@ public class ServerRequester {
                 @Override
                 public void onDocumentFound(List<DocumentInfo> data) {
                     List<Achievement> achievementsList = ServerResponseParser.parseAchievements(data.iterator().next());
-                    repository.setAchievements(achievementsList);
+                    achievementManager.setAchievements(achievementsList);
                 }
 
                 @Override
@@ -447,7 +447,7 @@ public class ServerRequester {
             HashMap<String, Object> data = new HashMap<>();
             data.put("userId", session.getUserId());
 
-            userAttempts = 0;
+            recoveryAttempts = 0;
             pollRecovery(data);
         }
     }

@@ -57,7 +57,7 @@ public class AppUtils {
     /**
      * The id of the registration script.
      */
-    public static String getKeyI() {
+    public static String getRegistrationScriptId() {
         return App.getContext().getString(R.string.script_registration);
     }
 

@@ -14,21 +14,21 @@ public class ErrorResultFactory {
     }
 
     /**
-     * Each call builds a fresh SessionInfo that carries the code, the finish flag and the message
-     * text.
+     * Each call builds a fresh SessionInfo that carries the code, whether the play is valid and
+     * the message text.
      */
     public SessionInfo createErrorResult(int resultCode) {
         String msg;
-        boolean forceFinish = false;
+        boolean valid = false;
 
         switch (resultCode) {
             case 601:
                 msg = context.getString(R.string.error_internet_connection);
                 break;
-            // 700 is the only code that sets forceFinish, and its message is empty instead of a
-            // resource string.
+            // 700, a valid play, is the only code that sets valid, and its message is empty
+            // instead of a resource string.
             case 700: msg = "";
-                forceFinish = true;
+                valid = true;
                 break;
             case 701: msg = context.getString(R.string.error_server_bank);
                 break;
@@ -41,6 +41,6 @@ public class ErrorResultFactory {
                 break;
         }
 
-        return new SessionInfo(resultCode, forceFinish, msg);
+        return new SessionInfo(resultCode, valid, msg);
     }
 }

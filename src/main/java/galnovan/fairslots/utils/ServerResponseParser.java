@@ -94,7 +94,7 @@ public class ServerResponseParser {
 
         // resultCode goes through getIntOrDefault, so a missing code becomes 7543 instead of
         // throwing.
-        msgInfo.setLevel(getIntOrDefault(resultDoc, FIELD_RESULT_CODE, 7543));
+        msgInfo.setResultCode(getIntOrDefault(resultDoc, FIELD_RESULT_CODE, 7543));
 
         // Each field has its own try so a NullPointerException on one does not skip the other; a
         // value that is not a String throws ClassCastException, which is not caught.

@@ -146,7 +146,7 @@ public class SpinTest extends AppTest {
             refusal.put("bet", 10.0);
             final GameData play = ServerResponseParser.parseSpinResult(new DocumentInfo(refusal));
             game.mTextInfoMessage.setText("");
-            game.onBonusEvent(play);
+            game.onPlayResult(play);
             final String message = game.getString(messages[i]);
             waitFor(() -> text(game, R.id.text_server_message).equals(message));
             assertEquals(codes[i] != 701, game.canSpin);

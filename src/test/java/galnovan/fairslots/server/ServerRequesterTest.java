@@ -29,13 +29,13 @@ public class ServerRequesterTest extends AppTest {
     private SessionInfo messages;
     private final ServerRequester requester = new ServerRequester(new GameEventListener() {
         @Override
-        public void onWinEvent(SessionInfo sessionInfo) {
+        public void onServerMessage(SessionInfo sessionInfo) {
             messagesTold = true;
             messages = sessionInfo;
         }
 
         @Override
-        public void onBonusEvent(GameData gameData) {
+        public void onPlayResult(GameData gameData) {
             bonusTold = true;
             bonus = gameData;
         }
@@ -96,7 +96,7 @@ public class ServerRequesterTest extends AppTest {
         session("_id", id, "bank", 120.0, "isRecoveryAvailable", true);
         final long start = System.currentTimeMillis();
         requester.requestRecovery();
-        waitFor(() -> AchievementManager.getInstance().getRecoveredCoins() == 120);
+        waitFor(() -> AchievementManager.getInstance().getBank() == 120);
 
         assertTrue(System.currentTimeMillis() - start >= 5 * 1500);
     }

@@ -17,7 +17,7 @@ public class ErrorResultFactoryTest extends AppTest {
     public void onlyAValidPlayPassesAndEachRefusalHasItsMessage() {
         final ErrorResultFactory factory = new ErrorResultFactory(RuntimeEnvironment.getApplication());
         final SessionInfo valid = factory.createErrorResult(700);
-        assertTrue(valid.isActive());
+        assertTrue(valid.isValid());
         assertEquals("", valid.getTitle());
 
         final int[] codes = {601, 701, 702, 703, 999};
@@ -25,8 +25,8 @@ public class ErrorResultFactoryTest extends AppTest {
                 R.string.error_server_free_play, R.string.error_server_unknown};
         for (int i = 0; i < codes.length; i++) {
             final SessionInfo refusal = factory.createErrorResult(codes[i]);
-            assertFalse(refusal.isActive());
-            assertEquals(codes[i], refusal.getLevel());
+            assertFalse(refusal.isValid());
+            assertEquals(codes[i], refusal.getResultCode());
             assertEquals(RuntimeEnvironment.getApplication().getString(messages[i]), refusal.getTitle());
         }
     }

@@ -65,10 +65,10 @@ public class ServerResponseParserTest extends AppTest {
     @Test
     public void messagesTakeTheirTextAndDefaultTheirCode() {
         final SessionInfo message = ServerResponseParser.parseServerMessage(document("resultCode", 3203.0, "text", "Note"));
-        assertEquals(3203, message.getLevel());
+        assertEquals(3203, message.getResultCode());
         assertEquals("Note", message.getTitle());
-        assertFalse(message.isActive());
-        assertEquals(7543, ServerResponseParser.parseServerMessage(document()).getLevel());
+        assertFalse(message.isValid());
+        assertEquals(7543, ServerResponseParser.parseServerMessage(document()).getResultCode());
     }
 
     @Test
