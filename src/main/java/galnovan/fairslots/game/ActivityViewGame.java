@@ -389,8 +389,8 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     final ReelGroup prepareTape(ReelGroup newTape) {
         int newCount = newTape.reelSlots.size();
         final ReelGroup oldTape = this.tapes.get(newTape.reelIndex);
-        tapeAnimator.animateSlotsMoveExcept(oldTape, newCount, false, freeSpinSlots);
-        tapeAnimator.animateSlotsMove(newTape, newCount, true);
+        tapeAnimator.prepareSlotMovesExcept(oldTape, newCount, false, freeSpinSlots);
+        tapeAnimator.prepareSlotMoves(newTape, newCount, true);
         return newTape;
     }
 
@@ -721,7 +721,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     }
 
     /**
-     * In a free play, scans the top three slots of each reel for position 11 and keeps them so they
+     * In a free play, scans the top three slots of each reel for symbol 11 and keeps them so they
      * survive the rebuild. Reels must hold at least 3 slots and keys must run from 0 to
      * tapes.size() - 1.
      */
@@ -734,7 +734,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
                 List<SlotAnimation> reels = tapes.get(i).reelSlots;
                 for (int x = reels.size() - 1; x > reels.size() - 4; x--) {
                     SlotAnimation slot = reels.get(x);
-                    if (slot.position == 11) {
+                    if (slot.symbol == 11) {
                         freeSpinSlots.add(slot);
                     }
                 }

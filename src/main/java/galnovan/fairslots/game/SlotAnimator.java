@@ -24,11 +24,11 @@ public class SlotAnimator {
 
     public boolean running = false;
     private AppCompatActivity activity;
-    private int spacing;
+    private int slotHeight;
 
-    public SlotAnimator(AppCompatActivity activity, int spacing) {
+    public SlotAnimator(AppCompatActivity activity, int slotHeight) {
         this.activity = activity;
-        this.spacing = spacing;
+        this.slotHeight = slotHeight;
     }
 
     /**
@@ -36,12 +36,12 @@ public class SlotAnimator {
      * after the previous line's. Each list entry is a row index counted from the bottom of reel
      * k's visible slots, or -1 for no slot on that reel.
      */
-    void scheduleWinAnimations(SparseArray<ReelGroup> layout, Map<Integer, List<Integer>> winCycles) {
-        int yOffset = 0;
+    void scheduleWinAnimations(SparseArray<ReelGroup> layout, Map<Integer, List<Integer>> winLines) {
+        int lineStep = 0;
 
-        // yOffset counts lines in key order, so line order sets the animation order.
-        for (int line : winCycles.keySet()) {
-            List<Integer> reelPositions = winCycles.get(line);
+        // lineStep counts lines in key order, so line order sets the animation order.
+        for (int line : winLines.keySet()) {
+            List<Integer> reelPositions = winLines.get(line);
             int predicate = -1;
 
             int k = 0;
@@ -56,22 +56,22 @@ public class SlotAnimator {
                     // and so on.
                     SlotAnimation slotAnimation = reel.get(reel.size() - 1 - position);
                     if (predicate == -1) {
-                        // Line -1 matches only slots at position 10
-                        // Otherwise, use the position of the line's first slot
-                        predicate = line == -1 ? 10 : slotAnimation.position;
+                        // Line -1 matches only slots of symbol 10
+                        // Otherwise, use the symbol of the line's first slot
+                        predicate = line == -1 ? 10 : slotAnimation.symbol;
                     }
-                    //position 11 serves as joker and predicate for any win line except 10-predicated win lines
-                    if (predicate == 11 && slotAnimation.position != 11)
-                        predicate = slotAnimation.position;
+                    //symbol 11 serves as joker and predicate for any win line except 10-predicated win lines
+                    if (predicate == 11 && slotAnimation.symbol != 11)
+                        predicate = slotAnimation.symbol;
 
-                    //if predicate equal slot position or slot is joker, add animation to slot
-                    if (slotAnimation.position == predicate || slotAnimation.position == 11) {
+                    //if predicate equal slot symbol or slot is joker, add animation to slot
+                    if (slotAnimation.symbol == predicate || slotAnimation.symbol == 11) {
                         LinkedList<TimedAnimation> frames = slotAnimation.frames;
                         //If slot already has animation, offset relative to the last queued one
-                        winSlotAnimation.setStartOffset(frames.size() > 0 ? (yOffset - 1 - frames.getLast().duration) * 1000 : yOffset * 1000);
-                        slotAnimation.frames.offer(new TimedAnimation(winSlotAnimation, yOffset));
+                        winSlotAnimation.setStartOffset(frames.size() > 0 ? (lineStep - 1 - frames.getLast().startStep) * 1000 : lineStep * 1000);
+                        slotAnimation.frames.offer(new TimedAnimation(winSlotAnimation, lineStep));
                     } else if (predicate != 10) {
-                        // A mismatch ends the line, except on lines matching position 10
+                        // A mismatch ends the line, except on lines matching symbol 10
                         break;
                     }
                 }
@@ -79,7 +79,7 @@ public class SlotAnimator {
                 k++;
             }
 
-            yOffset++;
+            lineStep++;
         }
     }
 
@@ -138,20 +138,20 @@ public class SlotAnimator {
     }
 
 
-    void animateSlotsMove(ReelGroup reelGroup, int repeat, boolean removing) {
-        animateSlotsMoveExcept(reelGroup, repeat, removing, null);
+    void prepareSlotMoves(ReelGroup reelGroup, int repeat, boolean incoming) {
+        prepareSlotMovesExcept(reelGroup, repeat, incoming, null);
     }
 
     /**
      * Prepares, but does not start, one move animator per slot. Slots in except get a null
      * animator and are skipped by playRemoveAnimations.
      */
-    void animateSlotsMoveExcept(ReelGroup reelGroup, int repeat, boolean removing, List<SlotAnimation> except) {
+    void prepareSlotMovesExcept(ReelGroup reelGroup, int repeat, boolean incoming, List<SlotAnimation> except) {
 
         int slotsCount = reelGroup.reelSlots.size();
-        // The distance is repeat slot heights, for example spacing 100 with repeat 3 gives a 300
+        // The distance is repeat slot heights, for example slotHeight 100 with repeat 3 gives a 300
         // px drop.
-        int translation = spacing * repeat;
+        int translation = slotHeight * repeat;
         // Each reel runs one second longer than the one before it: reel 0 takes 2200 ms, reel 2
         // takes 4200 ms.
         int duration = 2200 + reelGroup.reelIndex * 1000;
@@ -163,14 +163,14 @@ public class SlotAnimator {
             if (except != null && except.contains(slotAnimation)) {
                 slotAnimation.setAnimator(null);
             } else {
-                if (removing) {
-                    // Removing slots start above the view, from -spacing upward, so they fall in
+                if (incoming) {
+                    // Incoming slots start above the view, from -slotHeight upward, so they fall in
                     // from the top.
-                    startY = spacing * (-1 - j);
+                    startY = slotHeight * (-1 - j);
                 } else {
                     // Slot j starts at row slotsCount - 1 - j, so the last slot is at the top, row
                     // 0.
-                    startY = spacing * (slotsCount - 1 - j);
+                    startY = slotHeight * (slotsCount - 1 - j);
                 }
                 float endY = startY + translation;
 
@@ -241,7 +241,7 @@ public class SlotAnimator {
 
             View slotView = reelGroup.reelSlots.get(j).view;
             // Every slot must already have an animator here; a slot left out by
-            // animateSlotsMoveExcept would throw here.
+            // prepareSlotMovesExcept would throw here.
             ValueAnimator animator = reelGroup.reelSlots.get(j).animator;
 
             // The view is added before the animator starts so the first translation update applies

@@ -11,14 +11,14 @@ import java.util.LinkedList;
  */
 public class SlotAnimation {
 
-    public int position;
+    public int symbol;
     public View view;
     public LinkedList<TimedAnimation> frames;
     public ValueAnimator animator;
 
-    public SlotAnimation(int position, View view) {
+    public SlotAnimation(int symbol, View view) {
         this.frames = new LinkedList<>();
-        this.position = position;
+        this.symbol = symbol;
         this.view = view;
     }
 

@@ -3,14 +3,14 @@ package galnovan.fairslots.model;
 import android.view.animation.Animation;
 
 /**
- * Pairs an animation with the duration, in the caller's units, it should run for.
+ * Pairs an animation with the win-line step it starts at.
  */
 public class TimedAnimation {
     public Animation animation;
-    public int duration;
+    public int startStep;
 
-    public TimedAnimation(Animation animation, int duration) {
+    public TimedAnimation(Animation animation, int startStep) {
         this.animation = animation;
-        this.duration = duration;
+        this.startStep = startStep;
     }
 }
