@@ -201,10 +201,10 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     @BindView(R.id.container_coins)
     RelativeLayout mContainerCoins;
 
-    ErrorResultFactory responseValidator;
+    ErrorResultFactory errorResultFactory;
     SlotAnimator tapeAnimator;
     GameViewStyler gamePresenter;
-    SlotViewFactory slotImageProvider;
+    SlotViewFactory slotViewFactory;
     ServerRequester serverRequests;
 
     private int coins = 300;
@@ -472,7 +472,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         List<Integer> slotKeys = slotTape.getValue();
         for (int i = 0; i < slotKeys.size(); i++) {
             int key = slotKeys.get(i);
-            SlotAnimation slotAnimation = new SlotAnimation(key, slotImageProvider.createSlotView(key));
+            SlotAnimation slotAnimation = new SlotAnimation(key, slotViewFactory.createSlotView(key));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tapeLayout.getLayoutParams());
             layoutParams.width = mSlotHeight;
             layoutParams.height = mSlotHeight;
@@ -493,7 +493,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         List<Integer> slotKeys = slotTape.getValue();
         final List<SlotAnimation> slotObjects = new ArrayList<>();
         for (int key : slotKeys) {
-            final SlotAnimation slotAnimation = new SlotAnimation(key, slotImageProvider.createSlotView(key));
+            final SlotAnimation slotAnimation = new SlotAnimation(key, slotViewFactory.createSlotView(key));
             slotObjects.add(slotAnimation);
         }
         return new ReelGroup(tapeIdx, slotObjects);
@@ -872,7 +872,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
 
     public boolean validatePlay(GameData play) {
         // An error text from the play is shown even when the check passes.
-        final SessionInfo validationResult = responseValidator.createErrorResult(play.getServerResult());
+        final SessionInfo validationResult = errorResultFactory.createErrorResult(play.getServerResult());
         String errorDescription = play.getLastResult();
         boolean validationSucceed = validationResult.isValid();
         if (errorDescription !=null)

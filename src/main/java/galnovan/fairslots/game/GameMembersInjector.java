@@ -10,31 +10,31 @@ import galnovan.fairslots.utils.ErrorResultFactory;
  * Fills the game screen's helpers from their providers; each injectMembers call asks them again.
  */
 public final class GameMembersInjector implements MembersInjector<ActivityViewGame> {
-    private final Provider<ErrorResultFactory> responseValidatorProvider;
+    private final Provider<ErrorResultFactory> errorResultFactoryProvider;
     private final Provider<SlotAnimator> tapeAnimatorProvider;
     private final Provider<GameViewStyler> gamePresenterProvider;
-    private final Provider<SlotViewFactory> slotImageProviderProvider;
+    private final Provider<SlotViewFactory> slotViewFactoryProvider;
     private final Provider<ServerRequester> serverRequestsProvider;
 
-    public GameMembersInjector(Provider<ErrorResultFactory> responseValidatorProvider,
+    public GameMembersInjector(Provider<ErrorResultFactory> errorResultFactoryProvider,
                                Provider<SlotAnimator> tapeAnimatorProvider,
                                Provider<GameViewStyler> gamePresenterProvider,
-                               Provider<SlotViewFactory> slotImageProviderProvider,
+                               Provider<SlotViewFactory> slotViewFactoryProvider,
                                Provider<ServerRequester> serverRequestsProvider) {
-        this.responseValidatorProvider = responseValidatorProvider;
+        this.errorResultFactoryProvider = errorResultFactoryProvider;
         this.tapeAnimatorProvider = tapeAnimatorProvider;
         this.gamePresenterProvider = gamePresenterProvider;
-        this.slotImageProviderProvider = slotImageProviderProvider;
+        this.slotViewFactoryProvider = slotViewFactoryProvider;
         this.serverRequestsProvider = serverRequestsProvider;
     }
 
-    public static MembersInjector<ActivityViewGame> create(Provider<ErrorResultFactory> responseValidatorProvider,
+    public static MembersInjector<ActivityViewGame> create(Provider<ErrorResultFactory> errorResultFactoryProvider,
                                                           Provider<SlotAnimator> tapeAnimatorProvider,
                                                           Provider<GameViewStyler> gamePresenterProvider,
-                                                          Provider<SlotViewFactory> slotImageProviderProvider,
+                                                          Provider<SlotViewFactory> slotViewFactoryProvider,
                                                           Provider<ServerRequester> serverRequestsProvider) {
-        return new GameMembersInjector(responseValidatorProvider, tapeAnimatorProvider, gamePresenterProvider,
-                slotImageProviderProvider, serverRequestsProvider);
+        return new GameMembersInjector(errorResultFactoryProvider, tapeAnimatorProvider, gamePresenterProvider,
+                slotViewFactoryProvider, serverRequestsProvider);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class GameMembersInjector implements MembersInjector<ActivityViewGa
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.responseValidator = responseValidatorProvider.get();
+        instance.errorResultFactory = errorResultFactoryProvider.get();
         instance.tapeAnimator = tapeAnimatorProvider.get();
         instance.gamePresenter = gamePresenterProvider.get();
-        instance.slotImageProvider = slotImageProviderProvider.get();
+        instance.slotViewFactory = slotViewFactoryProvider.get();
         instance.serverRequests = serverRequestsProvider.get();
     }
 }

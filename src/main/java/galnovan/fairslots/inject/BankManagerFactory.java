@@ -20,16 +20,17 @@ public final class BankManagerFactory implements Factory<ServerRequester> {
 
   @Override
   public ServerRequester get() {
-    return provideBankManager();
+    return provideServerRequester();
   }
 
   public static Factory<ServerRequester> create(GameModule module) {
     return new BankManagerFactory(module);
   }
 
-  /** Proxies {@link GameModule#provideBankManager()}. */
-  public ServerRequester provideBankManager() {
+  /** Proxies {@link GameModule#provideServerRequester()}. */
+  public ServerRequester provideServerRequester() {
     return Preconditions.checkNotNull(
-        module.provideBankManager(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideServerRequester(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,16 +20,16 @@ public final class BetControllerFactory implements Factory<SlotAnimator> {
 
   @Override
   public SlotAnimator get() {
-    return provideBetController();
+    return provideSlotAnimator();
   }
 
   public static Factory<SlotAnimator> create(GameModule module) {
     return new BetControllerFactory(module);
   }
 
-  /** Proxies {@link GameModule#provideBetController()}. */
-  public SlotAnimator provideBetController() {
+  /** Proxies {@link GameModule#provideSlotAnimator()}. */
+  public SlotAnimator provideSlotAnimator() {
     return Preconditions.checkNotNull(
-        module.provideBetController(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideSlotAnimator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,38 +16,38 @@ public class GameModule {
 
     private ActivityViewGame activity;
     private LayoutInflater inflater;
-    private int betIndex;
+    private int slotHeight;
 
     /**
-     * Captures the inflater once from the activity. The bet index is passed unchanged to each
+     * Captures the inflater once from the activity. The slot height is passed unchanged to each
      * SlotAnimator it builds.
      */
-    public GameModule(ActivityViewGame activity, int betIndex) {
+    public GameModule(ActivityViewGame activity, int slotHeight) {
         this.activity = activity;
         inflater = activity.getLayoutInflater();
-        this.betIndex = betIndex;
+        this.slotHeight = slotHeight;
     }
 
     /**
      * Each provide method returns a new object on every call; nothing is cached here.
      */
-    SlotViewFactory provideListAdapter() {
+    SlotViewFactory provideSlotViewFactory() {
         return new SlotViewFactory(inflater);
     }
 
-    SlotAnimator provideBetController() {
-        return new SlotAnimator(activity, betIndex);
+    SlotAnimator provideSlotAnimator() {
+        return new SlotAnimator(activity, slotHeight);
     }
 
-    GameViewStyler provideSpinController() {
+    GameViewStyler provideGameViewStyler() {
         return new GameViewStyler(activity);
     }
 
-    ErrorResultFactory provideHelper() {
+    ErrorResultFactory provideErrorResultFactory() {
         return new ErrorResultFactory(activity);
     }
 
-    ServerRequester provideBankManager() {
+    ServerRequester provideServerRequester() {
         return new ServerRequester(activity);
     }
 }

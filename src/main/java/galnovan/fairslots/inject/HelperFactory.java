@@ -19,16 +19,17 @@ public final class HelperFactory implements Factory<ErrorResultFactory> {
 
   @Override
   public ErrorResultFactory get() {
-    return provideHelper();
+    return provideErrorResultFactory();
   }
 
   public static Factory<ErrorResultFactory> create(GameModule module) {
     return new HelperFactory(module);
   }
 
-  /** Proxies {@link GameModule#provideHelper()}. */
-  public ErrorResultFactory provideHelper() {
+  /** Proxies {@link GameModule#provideErrorResultFactory()}. */
+  public ErrorResultFactory provideErrorResultFactory() {
     return Preconditions.checkNotNull(
-        module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideErrorResultFactory(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,16 +20,17 @@ public final class ListAdapterFactory implements Factory<SlotViewFactory> {
 
   @Override
   public SlotViewFactory get() {
-    return provideListAdapter();
+    return provideSlotViewFactory();
   }
 
   public static Factory<SlotViewFactory> create(GameModule module) {
     return new ListAdapterFactory(module);
   }
 
-  /** Proxies {@link GameModule#provideListAdapter()}. */
-  public SlotViewFactory provideListAdapter() {
+  /** Proxies {@link GameModule#provideSlotViewFactory()}. */
+  public SlotViewFactory provideSlotViewFactory() {
     return Preconditions.checkNotNull(
-        module.provideListAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideSlotViewFactory(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 }

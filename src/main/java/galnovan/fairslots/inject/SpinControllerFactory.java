@@ -20,16 +20,16 @@ public final class SpinControllerFactory implements Factory<GameViewStyler> {
 
   @Override
   public GameViewStyler get() {
-    return provideSpinController();
+    return provideGameViewStyler();
   }
 
   public static Factory<GameViewStyler> create(GameModule module) {
     return new SpinControllerFactory(module);
   }
 
-  /** Proxies {@link GameModule#provideSpinController()}. */
-  public GameViewStyler provideSpinController() {
+  /** Proxies {@link GameModule#provideGameViewStyler()}. */
+  public GameViewStyler provideGameViewStyler() {
     return Preconditions.checkNotNull(
-        module.provideSpinController(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideGameViewStyler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
