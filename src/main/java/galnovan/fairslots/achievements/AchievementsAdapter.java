@@ -27,12 +27,12 @@ class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapter.Achie
 
     FragmentActivity activity;
     private int page = 0;
-    private boolean compact;
+    private boolean largeLayout;
     private AchievementStatsListener listener;
 
-    AchievementsAdapter(FragmentActivity activity, boolean compact) {
+    AchievementsAdapter(FragmentActivity activity, boolean largeLayout) {
         this.activity = activity;
-        this.compact = compact;
+        this.largeLayout = largeLayout;
     }
 
     // Maps a position on the given page to its index in the full achievement list.
@@ -136,23 +136,23 @@ class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapter.Achie
 
         Typeface font = ThemedActivity.createTypeface(activity);
         // A goal of -1 means no known goal and is shown as "?".
-        final int value = achievement.getGoal();
+        final int goal = achievement.getGoal();
         final int progress = achievement.getProgress();
 
         // Text size depends on the combined digit count of progress and goal so longer numbers
         // fit.
-        float textSize = AppUtils.getPadding(
-                String.valueOf(progress).length() + String.valueOf(value).length(), compact
+        float textSize = AppUtils.getDigitsTextSize(
+                String.valueOf(progress).length() + String.valueOf(goal).length(), largeLayout
         );
 
         textAchievementGoalView.setTypeface(font);
-        if (value != -1) textAchievementGoalView.setText(String.valueOf(value));
+        if (goal != -1) textAchievementGoalView.setText(String.valueOf(goal));
         else textAchievementGoalView.setText("?");
 
         textAchievementValueView.setTypeface(font);
         // Progress past the goal is capped at the goal for display.
-        if (progress >= value && value != -1) {
-            textAchievementValueView.setText(String.valueOf(value));
+        if (progress >= goal && goal != -1) {
+            textAchievementValueView.setText(String.valueOf(goal));
         } else {
             textAchievementValueView.setText(String.valueOf(progress));
         }

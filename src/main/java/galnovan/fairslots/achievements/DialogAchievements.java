@@ -54,10 +54,10 @@ public class DialogAchievements extends DialogFragment implements View.OnClickLi
     private List<Button> achievementButtons = new ArrayList<>();
     private AchievementsAdapter adapter;
     /**
-     * This must be set through setGame before the view is created, because onCreateView calls
-     * game.loadAchievements() without a null check.
+     * This must be set through setServerRequester before the view is created, because
+     * onCreateView calls serverRequester.loadAchievements() without a null check.
      */
-    private ServerRequester game;
+    private ServerRequester serverRequester;
 
     /**
      * Only the six filter buttons get this listener. The OK button has its own listener. The "all"
@@ -107,8 +107,8 @@ public class DialogAchievements extends DialogFragment implements View.OnClickLi
         }
     }
 
-    public void setGame(ServerRequester game) {
-        this.game = game;
+    public void setServerRequester(ServerRequester serverRequester) {
+        this.serverRequester = serverRequester;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DialogAchievements extends DialogFragment implements View.OnClickLi
 
         // The load request comes first. updateAchievements then shows whatever list the manager
         // already holds. A finished load is expected to notify with code 2.
-        game.loadAchievements();
+        serverRequester.loadAchievements();
         updateAchievements();
 
         return dialogView;

@@ -41,7 +41,7 @@ import ru.profit_group.scorocode_sdk.scorocode_objects.DocumentInfo;
 
 public class ActivityLogin extends AppCompatActivity implements View.OnClickListener {
 
-    private static final String logTag = ActivityLogin.class.getSimpleName();
+    private static final String PREFS_NAME = ActivityLogin.class.getSimpleName();
     @BindView(R.id.text_authorization) TextView mTextAuthorization;
     @BindView(R.id.text_link_register) TextView mTextLinkRegister;
     @BindView(R.id.text_save_login_data) TextView mTextSaveLoginData;
@@ -144,12 +144,12 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     private static void saveCredentials(Context context, String email, String password) {
         if (email == null || email.isEmpty() || password == null || password.isEmpty()) return;
 
-        SharedPreferences preferences = context.getSharedPreferences(logTag, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putString("email", email).putString("password", password).apply();
     }
 
     private static void clearCredentials(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(logTag, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().remove("email").remove("password").apply();
     }
 
@@ -188,7 +188,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     private void loadSavedCredentials() {
-        SharedPreferences preferences = getSharedPreferences(logTag, Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String email = preferences.getString("email", "");
         String password = preferences.getString("password", "");
         if (email.isEmpty() || password.isEmpty()) return;

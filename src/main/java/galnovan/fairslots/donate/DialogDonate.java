@@ -46,7 +46,7 @@ public class DialogDonate extends DialogFragment implements View.OnClickListener
     @BindView(R.id.image_big_attention_dialog_donate) ImageView mImageBigAttention;
     @BindView(R.id.button_donate_ok) Button mButtonOk;
 
-    private final AchievementManager gameData = AchievementManager.getInstance();
+    private final AchievementManager achievementManager = AchievementManager.getInstance();
 
     private static ServerRequester sCoinListener;
     private ProgressDialog progressDialog;
@@ -237,7 +237,7 @@ public class DialogDonate extends DialogFragment implements View.OnClickListener
         mImageDonate3750.setOnClickListener(this);
         mImageDonate6500.setOnClickListener(this);
         mImageDonate13500.setOnClickListener(this);
-        gameData.addObserver(this);
+        achievementManager.addObserver(this);
 
         return view;
     }
@@ -245,7 +245,7 @@ public class DialogDonate extends DialogFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gameData.deleteObserver(this);
+        achievementManager.deleteObserver(this);
 
         if (purchaseReceiver != null) {
             getActivity().unregisterReceiver(purchaseReceiver);

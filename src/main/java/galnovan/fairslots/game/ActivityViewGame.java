@@ -592,12 +592,12 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
                 switch (i) {
                     case 0:
                         final DialogRating dialogRating = new DialogRating();
-                        dialogRating.setListener(serverRequests);
+                        dialogRating.setServerRequester(serverRequests);
                         AppUtils.showDialog(dialogRating, ActivityViewGame.this.getSupportFragmentManager(), isLargeScreen);
                         break;
                     case 1:
                         final DialogAchievements dialogAch = new DialogAchievements();
-                        dialogAch.setGame(serverRequests);
+                        dialogAch.setServerRequester(serverRequests);
                         AppUtils.showDialog(dialogAch, ActivityViewGame.this.getSupportFragmentManager(), isLargeScreen);
                         break;
                     case 2:

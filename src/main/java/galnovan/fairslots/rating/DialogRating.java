@@ -42,9 +42,9 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
     @BindBool(R.bool.large_layout)
     boolean isLargeScreen;
 
-    private final AchievementManager app = AchievementManager.getInstance();
+    private final AchievementManager achievementManager = AchievementManager.getInstance();
     private RatingAdapter adapter;
-    private ServerRequester listener;
+    private ServerRequester serverRequester;
     private int selectedTab = -1;
 
     public DialogRating() {
@@ -55,11 +55,11 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
      * is disabled.
      */
     private void selectTab(int i) {
-        loadRanking(i);
+        showCachedRating(i);
         switch (i) {
             case 1:
-                if (listener != null) {
-                    listener.loadRating("rating_achievements");
+                if (serverRequester != null) {
+                    serverRequester.loadRating("rating_achievements");
                 }
 
                 mButtonRatingBank.setEnabled(true);
@@ -68,8 +68,8 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
             case 0:
             // Any index other than 1 falls back to the bank tab.
             default:
-                if (listener != null) {
-                    listener.loadRating("rating_coins");
+                if (serverRequester != null) {
+                    serverRequester.loadRating("rating_coins");
                 }
 
                 mButtonRatingBank.setEnabled(false);
@@ -82,17 +82,17 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
      * Records the tab and shows the manager's cached list; a null list leaves the current contents
      * unchanged.
      */
-    private void loadRanking(int i) {
+    private void showCachedRating(int i) {
         this.selectedTab = i;
         List<RatingEntry> ratings = null;
 
         switch (i) {
             case 1:
-                ratings = app.getAchievementsRating();
+                ratings = achievementManager.getAchievementsRating();
                 break;
             case 0:
             default:
-                ratings = app.getBankRating();
+                ratings = achievementManager.getBankRating();
                 break;
         }
 
@@ -111,8 +111,8 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
         }
     }
 
-    public void setListener(ServerRequester listener) {
-        this.listener = listener;
+    public void setServerRequester(ServerRequester serverRequester) {
+        this.serverRequester = serverRequester;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
 
         mButtonOk.setOnClickListener(DialogRatingOkListener.create(this));
 
-        app.addObserver(this);
+        achievementManager.addObserver(this);
 
         mButtonRatingBank.setOnClickListener(this);
         mButtonRatingAch.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
 
-        app.deleteObserver(this);
+        achievementManager.deleteObserver(this);
     }
 
     /**
@@ -168,9 +168,9 @@ public class DialogRating extends DialogFragment implements View.OnClickListener
     @Override
     public void update(Observable o, Object arg) {
         if ((Integer) arg == 0 && this.selectedTab == 0) {
-            loadRanking(0);
+            showCachedRating(0);
         } else if ((Integer) arg == 1 && this.selectedTab == 1) {
-            loadRanking(1);
+            showCachedRating(1);
         }
     }
 }

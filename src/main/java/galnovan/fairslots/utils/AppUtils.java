@@ -191,7 +191,7 @@ public class AppUtils {
      * A text size in sp for the given number of digits: larger on a large layout, smaller as the
      * digits grow past four.
      */
-    public static float getPadding(int digits, boolean large) {
+    public static float getDigitsTextSize(int digits, boolean large) {
         return Math.max(7, (large ? 16 : 12) - Math.max(0, digits - 4));
     }
 
