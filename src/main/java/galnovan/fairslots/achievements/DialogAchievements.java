@@ -187,7 +187,7 @@ public class DialogAchievements extends DialogFragment implements View.OnClickLi
     @Override
     public void update(Observable o, Object arg) {
         // code 2: the achievement list has to be reloaded
-        if ((int) (arg) == 2) {
+        if ((int) arg == 2) {
             updateAchievements();
         }
     }

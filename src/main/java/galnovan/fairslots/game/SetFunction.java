@@ -2,8 +2,6 @@ package galnovan.fairslots.game;
 
 import io.reactivex.functions.Function;
 
-import java.util.Set;
-
 /**
  * Returns the Set it is given, so that its entries are emitted one by one.
  */
@@ -20,6 +18,6 @@ final class SetFunction implements Function {
 
     @Override
     public Object apply(Object arg) {
-        return (Set) arg;
+        return arg;
     }
 }

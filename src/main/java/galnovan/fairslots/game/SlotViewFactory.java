@@ -4,7 +4,6 @@ import android.app.Application;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import javax.inject.Inject;
@@ -30,8 +29,8 @@ public class SlotViewFactory {
      */
     public View createSlotView(int type) {
         // There is no parent at inflation, so the caller adds the view to a layout later.
-        FrameLayout view = (FrameLayout) inflater.inflate(R.layout.slot, null);
-        ImageView slot = (ImageView) view.findViewById(R.id.image_slot);
+        View view = inflater.inflate(R.layout.slot, null);
+        ImageView slot = view.findViewById(R.id.image_slot);
 
         switch (type) {
             case 1:

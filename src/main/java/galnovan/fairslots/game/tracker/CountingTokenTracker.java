@@ -14,9 +14,6 @@ public class CountingTokenTracker<T> extends TokenTracker<T> {
 
     public CountingTokenTracker(int id, TokenTracker<Integer> idTracker) {
         super();
-        this.id = -1;
-        this.notified = false;
-
         this.id = id;
         this.idTracker = idTracker;
     }
