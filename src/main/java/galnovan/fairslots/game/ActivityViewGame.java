@@ -286,7 +286,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         if (slots != null) {
             for(SlotAnimation slot : slots) {
                 // Only the slots whose current parent is this layout are changed.
-                if((RelativeLayout)slot.view.getParent() == layout) {
+                if(slot.view.getParent() == layout) {
                     slot.view.setBackgroundColor(Color.BLACK);
                     slot.view.bringToFront();
                 }
@@ -684,9 +684,9 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         } else {
             resetScreenBeforeSpin();
             com.b.a.e_2.b("Start Play");
-            // Free or auto spins do not take coins on the client side, and the bet is sent with
-            // the game's name, or its id when the name is null. A normal spin takes the bet from
-            // the bank before the server replies.
+            // Free spins or a super game do not take coins on the client side, and the bet is sent
+            // with the parent play's id, or this play's id when it has none. A normal spin takes
+            // the bet from the bank before the server replies.
             if (currentPlay != null && (currentPlay.isSuperGameAvailable() || currentPlay.getFreeSpins() > 0)) {
                 SoundManager.playSound(SoundManager.slotStartSoundId);
                 collectFreeSpinSlots();
@@ -776,9 +776,9 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
     private void updateBetButtons() {
         // Steps of 10 and 100 must stay within minBet and maxBet. For example, betSize 20 with
         // maxBet 100 enables up by 10 but not up by 100.
-        mButtonBetUp.setEnabled(betSize + 10 <= maxBet);
+        mButtonBetUp.setEnabled(betSize + betStep <= maxBet);
         mButtonBetUpBig.setEnabled(betSize + 100 <= maxBet);
-        mButtonBetDown.setEnabled(betSize - 10 >= minBet);
+        mButtonBetDown.setEnabled(betSize - betStep >= minBet);
         mButtonBetDownBig.setEnabled(betSize - 100 >= minBet);
     }
 
@@ -953,10 +953,10 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             case R.id.button_bet_up:
                 // Uses compound assignment, so betSize changes before setBetSize is called. The
                 // enabled state of the buttons is what keeps the bet within its limits.
-                setBetSize(betSize += 10);
+                setBetSize(betSize += betStep);
                 break;
             case R.id.button_bet_down:
-                setBetSize(betSize -= 10);
+                setBetSize(betSize -= betStep);
                 break;
             case R.id.button_bet_up_big:
                 setBetSize(betSize += 100);
@@ -1048,7 +1048,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             // entry reports its first position.
             for (final RatingEntry ratingEntry : ratingEntries) {
                 if (ratingEntry.getName().equals(userSession.getUsername())) {
-                    final String userPosition = "№" + String.valueOf(ratingEntries.indexOf(ratingEntry) + 1);
+                    final String userPosition = "№" + (ratingEntries.indexOf(ratingEntry) + 1);
                     mValueRatingBank.setText(userPosition);
                 }
             }
@@ -1078,7 +1078,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
             }
             for(final RatingEntry ratingEntry : ratingEntries) {
                 if(ratingEntry.getName().equals(userSession.getUsername())) {
-                    final String userPosition = "№" + String.valueOf(ratingEntries.indexOf(ratingEntry) + 1);
+                    final String userPosition = "№" + (ratingEntries.indexOf(ratingEntry) + 1);
                     mValueRatingAch.setText(userPosition);
                 }
             }

@@ -8,20 +8,20 @@ import android.view.View;
 final class GameNameRunnable implements Runnable {
 
     private final ActivityViewGame activity;
-    private final String name;
+    private final String text;
 
-    public static Runnable create(ActivityViewGame activity, String name) {
-        return new GameNameRunnable(activity, name);
+    public static Runnable create(ActivityViewGame activity, String text) {
+        return new GameNameRunnable(activity, text);
     }
 
-    private GameNameRunnable(ActivityViewGame activity, String name) {
+    private GameNameRunnable(ActivityViewGame activity, String text) {
         this.activity = activity;
-        this.name = name;
+        this.text = text;
     }
 
     @Override
     public void run() {
         activity.mTextServerInformation.setVisibility(View.VISIBLE);
-        activity.mTextServerInformation.setText(name);
+        activity.mTextServerInformation.setText(text);
     }
 }

@@ -54,7 +54,7 @@ public class ServerResponseParser {
      * parseValuesByName has no order of its own.
      */
     public static List<RatingEntry> getRatings(DocumentInfo resultDoc, String valueName) {
-        final List<RatingEntry> easyRatings = new ArrayList<>();
+        final List<RatingEntry> ratings = new ArrayList<>();
         final String FIELD_RATING = "rating";
 
         // A missing "rating" array, or a null resultDoc, fails here or in the loop below with an
@@ -64,10 +64,10 @@ public class ServerResponseParser {
         Map<String, Integer> resultMap = AppUtils.sortByValue(ratingsMap);
 
         for (Map.Entry<String, Integer> entry : resultMap.entrySet()) {
-            easyRatings.add(new RatingEntry(entry.getKey(), entry.getValue()));
+            ratings.add(new RatingEntry(entry.getKey(), entry.getValue()));
         }
 
-        return easyRatings;
+        return ratings;
     }
 
     /**
@@ -138,8 +138,8 @@ public class ServerResponseParser {
     public static List<Achievement> parseAchievements(DocumentInfo itemInfo) {
         final String FIELD_ACHIEVEMENTS = "achievements";
         final List<Achievement> achievements = new ArrayList<>();
-        final String FIELD_NAME = "type";
-        final String FIELD_VALUE = "count";
+        final String FIELD_TYPE = "type";
+        final String FIELD_COUNT = "count";
         final String FIELD_LEVELS = "levels";
 
         final JsonArray jsonArray = (JsonArray) itemInfo.get(FIELD_ACHIEVEMENTS);
@@ -147,12 +147,12 @@ public class ServerResponseParser {
         // One Achievement is produced per level, so an entry with three levels adds three items
         // that share type and count.
         for (JsonObject jsonObject : (Iterable<JsonObject>) (Iterable) jsonArray) {
-            final int type = (int) Math.round(jsonObject.getDouble(FIELD_NAME));
-            final int result = (int) Math.round(jsonObject.getDouble(FIELD_VALUE));
+            final int type = (int) Math.round(jsonObject.getDouble(FIELD_TYPE));
+            final int progress = (int) Math.round(jsonObject.getDouble(FIELD_COUNT));
             final List<AchievementLevel> levels = parseAchievementLevels((JsonArray) jsonObject.get(FIELD_LEVELS));
 
             for (AchievementLevel level : levels) {
-                achievements.add(new Achievement(type, level.getGrade(), level.getGoal(), result, level.isReceived()));
+                achievements.add(new Achievement(type, level.getGrade(), level.getGoal(), progress, level.isReceived()));
             }
         }
 
@@ -228,7 +228,7 @@ public class ServerResponseParser {
     }
 
     private static List<AchievementLevel> parseAchievementLevels(JsonArray jsonArray) {
-        List<galnovan.fairslots.model.AchievementLevel> achievementLevels = new ArrayList<>();
+        List<AchievementLevel> achievementLevels = new ArrayList<>();
         final String FIELD_GRADE = "grade";
         final String FIELD_GOAL = "goal";
         final String FIELD_RECEIVED = "received";
