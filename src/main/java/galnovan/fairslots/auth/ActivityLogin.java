@@ -24,7 +24,7 @@ import com.logging.logger.Logger;
 import javax.inject.Inject;
 
 import galnovan.fairslots.R;
-import galnovan.fairslots.components.AppComponent2;
+import galnovan.fairslots.components.LoginComponent;
 import galnovan.fairslots.dialog.InfoDialog;
 import galnovan.fairslots.game.ActivityViewGame;
 import galnovan.fairslots.game.SoundManager;
@@ -267,7 +267,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
 
         setContentView(R.layout.layout_login);
         ButterKnife.bind(this);
-        AppComponent2.builder()
+        LoginComponent.builder()
                 .loginModule(new LoginModule(this))
                 .build()
                 .inject(this);

@@ -11,10 +11,10 @@ import galnovan.fairslots.inject.LoginPresenterFactory;
 /**
  * Injects the login screen from its LoginModule.
  */
-public final class AppComponent2 {
+public final class LoginComponent {
     private final MembersInjector<ActivityLogin> activityLoginMembersInjector;
 
-    private AppComponent2(Builder builder) {
+    private LoginComponent(Builder builder) {
         activityLoginMembersInjector = LoginMembersInjector.create(LoginPresenterFactory.create(builder.loginModule));
     }
 
@@ -37,11 +37,11 @@ public final class AppComponent2 {
             return this;
         }
 
-        public AppComponent2 build() {
+        public LoginComponent build() {
             if (loginModule == null) {
                 throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
             }
-            return new AppComponent2(this);
+            return new LoginComponent(this);
         }
     }
 }
