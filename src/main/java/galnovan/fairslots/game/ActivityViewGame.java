@@ -1018,7 +1018,7 @@ public class ActivityViewGame extends AppCompatActivity implements Observer, Gam
         AchievementManager achievementManager = AchievementManager.getInstance();
 
         // Codes: 0 refreshes the bank top 5, 1 the achievements top 5, 3 reloads the user if
-        // changed, 4 applies recovered coins. A non-Integer value would throw ClassCastException.
+        // changed, 4 applies the bank read. A non-Integer value would throw ClassCastException.
         if((Integer) data == 0){
             List<RatingEntry> ratingEntries = achievementManager.getBankRating();
             // Fills up to five rows from the front of the rating. Rows beyond the list's size keep

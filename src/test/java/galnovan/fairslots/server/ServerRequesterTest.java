@@ -23,8 +23,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ServerRequesterTest extends AppTest {
-    private boolean bonusTold;
-    private GameData bonus;
+    private boolean playTold;
+    private GameData play;
     private boolean messagesTold;
     private SessionInfo messages;
     private final ServerRequester requester = new ServerRequester(new GameEventListener() {
@@ -36,8 +36,8 @@ public class ServerRequesterTest extends AppTest {
 
         @Override
         public void onPlayResult(GameData gameData) {
-            bonusTold = true;
-            bonus = gameData;
+            playTold = true;
+            play = gameData;
         }
     });
 
@@ -71,9 +71,9 @@ public class ServerRequesterTest extends AppTest {
         session("_id", "nobody");
         final long start = System.currentTimeMillis();
         requester.placeBet(10);
-        waitFor(() -> bonusTold);
+        waitFor(() -> playTold);
 
-        assertNull(bonus);
+        assertNull(play);
         assertTrue(System.currentTimeMillis() - start >= 5 * 1200);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_connection_error), ShadowToast.getTextOfLatestToast());
     }
